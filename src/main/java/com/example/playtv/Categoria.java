@@ -1,0 +1,34 @@
+package com.example.playtv;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class Categoria {
+    /**
+     * May be null until set; callers such as CategoryAdapterSeries call isEmpty() on it without
+     * checking.
+     */
+    private List<Serie> series;
+    private String nombre;
+
+    public Categoria() {
+    }
+
+    public String getNombre() {
+        return nombre;
+    }
+
+    public List<Serie> getSeries() {
+        return series;
+    }
+
+    public void setNombre(String nombre) {
+        this.nombre = nombre;
+    }
+
+    public void setSeries(List<Serie> series) {
+        this.series = series;
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.playtv;
+
+/**
+ * No members; any class may implement it.
+ */
+public interface ChannelActionListener {
+
+}

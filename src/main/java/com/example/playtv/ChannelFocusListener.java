@@ -1,0 +1,29 @@
+package com.example.playtv;
+
+import android.view.View;
+
+/**
+ * Both focus branches set the same selected background, so an item's look does not change when
+ * focus leaves it. The int argument is ignored.
+ */
+public final class ChannelFocusListener implements View.OnFocusChangeListener {
+    public final ChannelAdapter adapter;
+
+    public ChannelFocusListener(ChannelAdapter channelAdapter, int i) {
+        this.adapter = channelAdapter;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            view.setBackgroundResource(R.drawable.bg_channel_item_selected);
+            ChannelAdapter adapter = this.adapter;
+            // Only checks that a listener exists; it is never called.
+            if (ChannelAdapter.getFocusChangeListener(adapter) != null) {
+                ChannelAdapter.getFocusChangeListener(adapter).getClass();
+            }
+        } else {
+            view.setBackgroundResource(R.drawable.bg_channel_item_selected);
+        }
+    }
+}

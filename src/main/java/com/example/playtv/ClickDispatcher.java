@@ -1,0 +1,226 @@
+package com.example.playtv;
+
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import s1.f0_2;
+import s1.g0_2;
+
+/**
+ * Click handler shared by many views; the action code picks the branch and fixes what type the
+ * target must be, so a mismatched pair fails with a ClassCastException on click.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    /**
+     * The position argument is not stored; only the holder and the action are kept.
+     */
+    public ClickDispatcher(final h0.a0_2 holder, final int position, final int action) {
+        this.action = action;
+        this.target = holder;
+    }
+
+    public ClickDispatcher(final Object target, final int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.action) {
+            case 0: {
+                LoginActivity.handleLoginClick((LoginActivity) this.target, view);
+                return;
+            }
+
+            // Only touches the adapter, so a null adapter throws here and nothing else happens.
+            case 1: {
+                ((PeliseriesItemViewHolder) this.target).adapter.getClass();
+                return;
+            }
+
+            // Builds a quality picker for the first renderer whose type is 2; without a track
+            // selector or player the click does nothing.
+            case 2: {
+                final PlayerActivity player_player = (PlayerActivity) this.target;
+                if (player_player.trackSelector != null && player_player.player != null) {
+                    final f.h_2 builder = new f.h_2(player_player);
+                    final f.e_2 params = builder.a;
+                    params.d = params.a.getText(2131886366);
+                    final N1.u_2 videoTrackGroups = player_player.trackSelector.c;
+                    if (videoTrackGroups != null) {
+                        int i = 0;
+                        int rendererIndex = 0;
+                        // The loop runs once per renderer index and always ends at the break;
+                        // rendererIndex becomes -1 when no video renderer exists.
+                        while (true) {
+                            // Look for the first renderer of video type (2)
+                            if (rendererIndex < videoTrackGroups.a) {
+                                if (((int[]) videoTrackGroups.b)[rendererIndex] != 2) {
+                                    rendererIndex++;
+                                    continue;
+                                }
+                            } else {
+                                rendererIndex = -1;
+                            }
+                            if (rendererIndex >= 0) {
+                                final g0_2 trackGroups = ((g0_2[]) videoTrackGroups.d)[rendererIndex];
+                                // With no track groups the dialog still opens, but with only a
+                                // title and a cancel button.
+                                if (trackGroups.j > 0) {
+                                    final f0_2 trackGroup = trackGroups.a(0);
+                                    final int count = trackGroup.j;
+                                    // One slot more than the track count, because slot 0 holds the
+                                    // adaptive choice; three formats give four labels, such as
+                                    // "Adaptativo", "360p", "720p" and "1080p".
+                                    String[] labels = new String[count + 1];
+                                    labels[0] = "Adaptativo (Autom\u00e1tico)";
+                                    // i is incremented before the write, so format k lands in
+                                    // labels[k+1] and the list index is one ahead of the track
+                                    // index.
+                                    while (i < count) {
+                                        final P0.S_2 format = trackGroup.m[i];
+                                        i++;
+                                        labels[i] = format.A + "p";
+                                    }
+                                    final DialogChoiceListener listener = new DialogChoiceListener(player_player, rendererIndex, trackGroups, 0);
+                                    params.k = labels;
+                                    params.m = listener;
+                                }
+                            }
+                            break;
+                        }
+                    }
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    builder.create().show();
+                }
+                return;
+            }
+
+            case 3: {
+                PlayerActivity2.onSettingsClick((PlayerActivity2) this.target, view);
+                return;
+            }
+
+            case 4: {
+                PlayerActivitySeries.onSettingsClick((PlayerActivitySeries) this.target, view);
+                return;
+            }
+
+            // Position -1 means the holder is no longer bound, so the click is ignored rather than
+            // indexing the list with it.
+            case 5: {
+                final SearchPeliseriesViewHolder holder = (SearchPeliseriesViewHolder) this.target;
+                final int position = holder.b();
+                if (position != -1) {
+                    final SearchAdapterPeliseries adapter = holder.adapter;
+                    if (SearchAdapterPeliseries.getOnItemClickListener(adapter) != null) {
+                        final SearchPeliseriesItemListener listener = SearchAdapterPeliseries.getOnItemClickListener(adapter);
+                        final SearchItem item = (SearchItem) SearchAdapterPeliseries.getItems(adapter).get(position);
+                        SearchDialogPeliseries.onItemSelected((SearchDialogPeliseries) ((E1.i_2) listener).k, item);
+                    }
+                }
+                return;
+            }
+
+            case 6: {
+                final SearchSeriesViewHolder searchSeriesViewHolder = (SearchSeriesViewHolder) this.target;
+                final int position = searchSeriesViewHolder.b();
+                if (position != -1) {
+                    final SearchAdapterSeries adapter = searchSeriesViewHolder.adapter;
+                    if (SearchAdapterSeries.getOnItemClickListener(adapter) != null) {
+                        final SearchSeriesItemListener listener = SearchAdapterSeries.getOnItemClickListener(adapter);
+                        final SearchItemSerie searchItemSerie = (SearchItemSerie) SearchAdapterSeries.getItems(adapter).get(position);
+                        // The listener is assumed to be a SearchListenerBridge whose target is the
+                        // dialog; any other listener type throws here.
+                        final SearchDialogSeries searchDialogSeries = (SearchDialogSeries) ((SearchListenerBridge) listener).target;
+                        if (SearchDialogSeries.getOnSerieSelectedListener(searchDialogSeries) != null) {
+                            final SerieSelectedListener serieListener = SearchDialogSeries.getOnSerieSelectedListener(searchDialogSeries);
+                            final int categoryIndex = searchItemSerie.categoryIndex;
+                            final int serieIndex = searchItemSerie.serieIndex;
+                            final Series series = (Series) ((SearchListenerBridge) serieListener).target;
+                            // The mini player opens before both dialogs are dismissed: first the
+                            // series screen's own search dialog if it is showing, then this one.
+                            Series.openMiniPlayer(series, categoryIndex, serieIndex);
+                            if (Series.getSearchDialog(series) != null && Series.getSearchDialog(series).isShowing()) {
+                                Series.getSearchDialog(series).dismiss();
+                            }
+                            searchDialogSeries.dismiss();
+                        }
+                    }
+                }
+                return;
+            }
+
+            case 7: {
+                SearchDialogPeliseries.handleViewClick((SearchDialogPeliseries) this.target, view);
+                return;
+            }
+
+            case 8: {
+                SearchDialogSeries.handleViewClick((SearchDialogSeries) this.target, view);
+                return;
+            }
+
+            case 9: {
+                ((TemporadaViewHolder) this.target).adapter.getClass();
+                return;
+            }
+
+            case 10: {
+                ((com.google.android.material.datepicker.k_2) this.target).g();
+                // This branch never returns normally; it always throws after g().
+                throw null;
+            }
+
+            case 11: {
+                final s2.c_2 endIcon = (s2.c_2) this.target;
+                final EditText editText = endIcon.i;
+                // The text is cleared only when an EditText is attached, and q() runs after the
+                // clear so it sees the empty text.
+                if (editText != null) {
+                    final Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    endIcon.q();
+                }
+                return;
+            }
+
+            case 12: {
+                ((s2.h_2) this.target).u();
+                return;
+            }
+
+            // Every action above 12 lands here and toggles password masking on the attached
+            // TextView.
+            default: {
+                final s2.r_2 toggle = (s2.r_2) this.target;
+                final TextView textView = toggle.f;
+                if (textView != null) {
+                    // The cursor position is read before the transformation changes and restored
+                    // afterwards, so the caret does not jump; -1 (no selection) is skipped.
+                    final int selectionEnd = textView.getSelectionEnd();
+                    final TextView currentView = toggle.f;
+                    if (currentView != null && currentView.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        toggle.f.setTransformationMethod(null);
+                    }
+                    else {
+                        toggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        toggle.f.setSelection(selectionEnd);
+                    }
+                    toggle.q();
+                }
+                return;
+            }
+        }
+    }
+}

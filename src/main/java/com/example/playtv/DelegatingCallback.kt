@@ -1,0 +1,413 @@
+package com.example.playtv
+
+import android.content.Context
+import android.os.Handler
+import android.os.SystemClock
+import android.util.Log
+import android.view.MenuItem
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import androidx.profileinstaller.ProfileInstallReceiver
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.io.Serializable
+import java.util.LinkedHashSet
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+import l.G0_2
+import l.W0_2
+import l.a1_2
+import l.h1_2
+
+import s1.f0_2
+import s1.g0_2
+
+/**
+ * Multi-purpose callback: [types] selects the role and [delegate] holds the object it works on.
+ */
+class DelegatingCallback :
+        PlayerCallback,
+        DetailsCallback,
+        f0.b_2,
+        G0_2,
+        k.y_2,
+        k.l_2,
+        l.Z_2,
+        s1.Y_2,
+        O0.a_2,
+        v1.h_2,
+        x0.r_2,
+        r0.b_2,
+        s1.X_2 {
+    /**
+     * Each method casts delegate to the type its role needs, so a call that does not match types
+     * throws ClassCastException.
+     */
+    @JvmField val types: Int
+    @JvmField val delegate: Any
+
+    constructor(delegate: Any, types: Int) {
+        this.types = types
+        this.delegate = delegate
+    }
+
+    /**
+     * Only types 23, 25, 26 and 28 build a dedicated delegate; any other value gets an empty
+     * LinkedHashSet, the form removeRoute expects.
+     */
+    constructor(types: Int) {
+        this.types = types
+        delegate = run {
+            when (types) {
+                23 -> w2.u_2.a()
+                25 -> x0.y_2(7)
+                26 -> x0.n_2(500L)
+                28 -> x1.d_2(5, 1.0f, false)
+                else -> LinkedHashSet<Any?>()
+            }
+        }
+    }
+
+    constructor(context: Context) {
+        types = 19
+        delegate = G0.m_2(context, 2)
+    }
+
+    constructor(threadFactory: c3.a_2) {
+        types = 3
+        // No core threads and a SynchronousQueue hand each task straight to a new or idle thread;
+        // idle threads end after 60 seconds.
+        delegate = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory)
+    }
+
+    override fun A(menu: k.n_2, item: MenuItem): Boolean {
+        (delegate as ActionMenuView).J?.let {
+            val wrapper = (it as W0_2)
+            val view: Toolbar = wrapper.j
+            val listener: a1_2? = view.R
+            // The toolbar's own handler goes first; the listener is asked only if it returns
+            // false, and a null J or listener gives false.
+            return (view.P.a(item) || listener?.let {
+                (it as f.J_2).j.b.j_3
+                    .onMenuItemSelected(0, item) } ?: false)
+        }
+        return false
+    }
+
+    override fun B(): Long = 0L
+
+    /**
+     * Minimum over loaders, skipping Long.MIN_VALUE; e.g. [500, MIN, 300] gives 300. An empty
+     * array or all MIN gives Long.MIN_VALUE.
+     */
+    override fun C(): Long {
+        val loaders = delegate as Array<s1.Y_2>
+        var bufferedPositionUs = Long.MAX_VALUE
+        for (loader in loaders) {
+            val loaderBufferedPositionUs = loader.C()
+            if (loaderBufferedPositionUs != Long.MIN_VALUE) {
+                bufferedPositionUs = Math.min(bufferedPositionUs, loaderBufferedPositionUs)
+            }
+        }
+        return if (bufferedPositionUs == Long.MAX_VALUE) Long.MIN_VALUE else bufferedPositionUs
+    }
+
+    override fun F(bufferedPosition: Int) {
+    }
+
+    override fun G(position: Long): Long = 1L
+
+    override fun H(status: Long, statusBoolean: Long): Long = 1L
+
+    override fun K(count: Int, delta: Float) {
+    }
+
+    /**
+     * Loops while any loader progressed, since that can move the earliest position. A loader is
+     * continued if it is at that position or at or behind positionUs.
+     */
+    override fun L(positionUs: Long): Boolean {
+        var anyChanged = false
+        var madeProgress: Boolean
+        do {
+            val nextLoadPositionUs = p()
+            if (nextLoadPositionUs == Long.MIN_VALUE) {
+                return anyChanged
+            }
+            val loaders = delegate as Array<s1.Y_2>
+            madeProgress = false
+            for (loader in loaders) {
+                val loaderNextLoadPositionUs = loader.p()
+                if (loaderNextLoadPositionUs == nextLoadPositionUs ||
+                        (loaderNextLoadPositionUs != Long.MIN_VALUE && loaderNextLoadPositionUs <= positionUs)) {
+                    madeProgress = madeProgress or loader.L(positionUs)
+                }
+            }
+            anyChanged = anyChanged or madeProgress
+        } while (madeProgress)
+        return anyChanged
+    }
+
+    override fun M(menu: k.n_2) {
+        val menuCallback = (delegate as ActionMenuView).E
+        menuCallback?.M(menu)
+    }
+
+    override fun N(positionUs: Long) {
+        val loaders = delegate as Array<s1.Y_2>
+        for (loader in loaders) {
+            loader.N(positionUs)
+        }
+    }
+
+    fun buildResponse(): w2.T_2 {
+        // Get headers
+        val headers = (delegate as w2.q_2).f()
+
+        // Create source
+        val source = w2.S_2()
+
+        return w2.T_2().also {
+            if (headers.isEmpty()) {
+                it.m = headers
+                it.o = source
+            } else {
+                throw IllegalArgumentException()
+            }
+        }
+    }
+
+    /**
+     * Synchronized on this instance, so concurrent removals from the set are serialized.
+     */
+    @Synchronized
+    fun removeRoute(route: b3.v_2) {
+        (delegate as LinkedHashSet<Any?>).remove(route)
+    }
+
+    fun mergeTracks() {
+        val builder = delegate as x1.l_2
+        // Merging waits until the counter reaches zero. The first pass sizes the array exactly;
+        // the second fills it in period order, e.g. 2 and 3 groups give indices 0-1 and 2-4.
+        if (--builder.A > 0) return
+
+        var totalTrackGroupCount = 0
+        for (mediaPeriod in builder.C) {
+            mediaPeriod.d()
+            totalTrackGroupCount += mediaPeriod.R.j
+        }
+        val trackGroups = arrayOfNulls<f0_2>(totalTrackGroupCount)
+        var trackGroupIndex = 0
+        for (mediaPeriod in builder.C) {
+            mediaPeriod.d()
+            val periodTrackGroupCount = mediaPeriod.R.j
+            var i2 = 0
+            while (i2 < periodTrackGroupCount) {
+                mediaPeriod.d()
+                trackGroups[trackGroupIndex] = mediaPeriod.R.a(i2)
+                i2++
+                trackGroupIndex++
+            }
+        }
+        // Create new TrackGroupArray with a list of TrackGroups
+        builder.B = g0_2(*trackGroups)
+        // Get MediaPeriodCallback
+        val cb = builder.z
+        // The callback runs only after B holds the merged groups.
+        cb.j(builder)
+    }
+
+    override fun a(menu: k.n_2, allMenusAreClosing: Boolean) {
+        if (menu is k.F_2) {
+            menu.I.k().c(false)
+        }
+        val presenterCallback = (delegate as l.k_2).n
+        presenterCallback?.a(menu, allMenusAreClosing)
+    }
+
+    override fun b(offsetUs: Long): Long = 0L
+
+    override fun d(position: Long, positionUs: Long): Long = 0L
+
+    override fun e(menu: k.n_2, item: k.p_2) {
+        val popup = delegate as k.h_2
+        val handler: Handler = popup.o
+        handler.removeCallbacksAndMessages(null)
+        val showingMenus = popup.q
+        val size = showingMenus.size
+        var index = 0
+        while (true) {
+            // -1 marks a menu that is not showing; nothing is then scheduled.
+            if (index >= size) {
+                index = -1
+                break
+            }
+            if (menu === (showingMenus[index] as k.g).b) {
+                break
+            }
+            index++
+        }
+        if (index == -1) {
+            return
+        }
+        index++
+        val nextInfo = if (index < showingMenus.size) showingMenus[index] as k.g else null
+        val showRunnable = k.f_2(this, nextInfo, item, menu)
+        val uptimeMillis = SystemClock.uptimeMillis() + 200L
+        // Posting with menu as token lets s() cancel it; the delay is 200 ms.
+        popup.o.postAtTime(showRunnable, menu, uptimeMillis)
+    }
+
+    override fun f(): Boolean {
+        val loaders = delegate as Array<s1.Y_2>
+        for (loader in loaders) {
+            if (loader.f()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun g(code: Int, data: Serializable?) {
+        val message = when (code) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+        // Codes 6, 7 and 8 are errors logged with data as the cause, so data must be a Throwable
+        // or null. Unknown codes log an empty message.
+        if (code != 6 && code != 7 && code != 8) {
+            Log.d("ProfileInstaller", message)
+        } else {
+            Log.e("ProfileInstaller", message, data as Throwable?)
+        }
+        (delegate as ProfileInstallReceiver).setResultCode(code)
+    }
+
+    override fun h(position: Long, positionOffset: Long): Long = positionOffset
+
+    override fun i(i: Int) {
+    }
+
+    override fun k(data: Any, file: File, options: r0.h_2): Boolean {
+        val inputStream = data as InputStream
+        val arrayPool = delegate as u0.f_2
+        // A 64 KiB buffer is borrowed from the pool and returned in finally on every path.
+        val buffer = arrayPool.d(65536, ByteArray::class.java) as ByteArray
+        var success = false
+        var os: OutputStream? = null
+
+        return try {
+            os = FileOutputStream(file)
+            var read: Int
+            while (inputStream.read(buffer).also { read = it } != -1) {
+                os.write(buffer, 0, read)
+            }
+            os.close()
+            success = true
+            success
+        } catch (e: IOException) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
+            }
+            // Returns false on an IOException; the partial file is left in place.
+            success
+        } finally {
+            // On success the stream is already closed; the second close() has no effect on a
+            // FileOutputStream.
+            if (os != null) {
+                try {
+                    os.close()
+                } catch (e: IOException) {
+                    // Do nothing.
+                }
+            }
+            arrayPool.h(buffer)
+        }
+    }
+
+    override fun m(factory: x0.w_2): x0.q_2 = x0.c_2(delegate as x0.y_2, 1)
+
+    override fun n(): Any {
+        // 17 expects a D.d_2 holder; every other value expects h1_2.
+        return when (types) {
+            17 -> {
+                val holder = delegate as D.d_2
+                val provider = holder.l_3 as N0.h_2
+                val pool = holder.m as A0.z_2
+                t0.i_2(provider, pool)
+            }
+            else -> {
+                val factory = delegate as h1_2
+                val firstExecutor = factory.a as w0.d_2
+                val firstListener = factory.e as t0.l_2
+                val secondListener = factory.f as t0.l_2
+                val secondExecutor = factory.b as w0.d_2
+                val thirdExecutor = factory.c as w0.d_2
+                val fourthExecutor = factory.d as w0.d_2
+                val pool = factory.g as A0.z_2
+                t0.o(firstExecutor, secondExecutor, thirdExecutor, fourthExecutor, firstListener, secondListener, pool)
+            }
+        }
+    }
+
+    override fun o(timeUs: Long, positionUs: Long): Long = 0L
+
+    /**
+     * Same rule as C(): skip Long.MIN_VALUE and return it when no loader has a position.
+     */
+    override fun p(): Long {
+        val loaders = delegate as Array<s1.Y_2>
+        var nextLoadPositionUs = Long.MAX_VALUE
+        for (loader in loaders) {
+            val loaderNextLoadPositionUs = loader.p()
+            if (loaderNextLoadPositionUs != Long.MIN_VALUE) {
+                nextLoadPositionUs = Math.min(nextLoadPositionUs, loaderNextLoadPositionUs)
+            }
+        }
+        return if (nextLoadPositionUs == Long.MAX_VALUE) Long.MIN_VALUE else nextLoadPositionUs
+    }
+
+    override fun r(source: s1.Y_2) {
+        val mediaPeriod = delegate as x1.l_2
+        mediaPeriod.z.r(mediaPeriod)
+    }
+
+    override fun s(menu: k.n_2, item: k.p_2) {
+        (delegate as k.h_2).o.removeCallbacksAndMessages(menu)
+    }
+
+    override fun t(capacity: Long, packetSizeLength: Long): Long = -9223372036854775807L
+
+    override fun u(timeUs: Long): w1.j_2 = delegate as w1.j_2
+
+    override fun w(subMenu: k.n_2): Boolean {
+        val presenter = delegate as l.k_2
+        val menu = presenter.l
+        // The presenter's own menu is refused, so only submenus reach the callback.
+        if (subMenu === menu) {
+            return false
+        }
+        val presenterCallback = presenter.n
+        return presenterCallback?.w(subMenu) ?: false
+    }
+
+    override fun y(): Boolean = true
+
+    override fun z() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+}
