@@ -18,17 +18,17 @@ import java.util.List;
  * or collapses.
  */
 @Keep
-public class CategoryAdapter extends h0.A_2 {
-    private List<CategoryModel> categoryList;
+public class CategoryAdapter extends RecyclerView.Adapter {
+    private List<CategoryItem> categoryList;
     private Context context;
     private CategoryFocusCallback focusChangeListener;
 
-    public CategoryAdapter(Context context, List<CategoryModel> list) {
+    public CategoryAdapter(Context context, List<CategoryItem> list) {
         this.context = context;
         this.categoryList = list;
     }
 
-    public static List getCategoryList(CategoryAdapter categoryAdapter) {
+    public static List<CategoryItem> getCategoryList(CategoryAdapter categoryAdapter) {
         return categoryAdapter.categoryList;
     }
 
@@ -41,12 +41,12 @@ public class CategoryAdapter extends h0.A_2 {
      */
     @Override 
     public int getItemCount() {
-        List<CategoryModel> list = this.categoryList;
+        List<CategoryItem> list = this.categoryList;
         return list == null ? 0 : list.size();
     }
 
     @Override
-    public void onBindViewHolder(h0.a0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         onBindViewHolder((CategoryViewHolder) viewHolder, i);
     }
 
@@ -55,15 +55,15 @@ public class CategoryAdapter extends h0.A_2 {
     }
 
     public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int i) {
-        CategoryModel categoryModel = this.categoryList.get(i);
+        CategoryItem categoryModel = this.categoryList.get(i);
         categoryViewHolder.titleView.setText(categoryModel.getName());
-        // 1 is the vertical orientation; a new layout manager and adapter are made on every bind,
+        // Vertical by default; a new layout manager and adapter are made on every bind,
         // so child scroll state does not survive rebinding.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         categoryViewHolder.recyclerView.setLayoutManager(linearLayoutManager);
         ChannelAdapter channelAdapter = new ChannelAdapter(context, categoryModel.getSamples());
         categoryViewHolder.recyclerView.setAdapter(channelAdapter);
-        channelAdapter.setOnChannelFocusChangeListener(new T.c_2(22));
+        channelAdapter.setOnChannelFocusChangeListener(new DelegatingCallback(22));
         // Expansion state lives in the model, so recycled rows show the right state; the indicator
         // turns 180 degrees when expanded, and 0 is VISIBLE and 8 is GONE.
         if (categoryModel.isExpanded()) {

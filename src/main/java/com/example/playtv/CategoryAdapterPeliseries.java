@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * header background.
  */
 @Keep
-public class CategoryAdapterPeliseries extends h0.A_2 {
+public class CategoryAdapterPeliseries extends RecyclerView.Adapter {
 
     private Context context;
     private ArrayList<CategoryItem> categoryList;
@@ -49,7 +49,7 @@ public class CategoryAdapterPeliseries extends h0.A_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.a0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         onBindViewHolder((PeliseriesViewHolder) viewHolder, i);
     }
 
@@ -92,20 +92,20 @@ public class CategoryAdapterPeliseries extends h0.A_2 {
 
         // Reads the context through the holder's adapter, which is this same adapter.
         Context context = peliseriesViewHolder.adapter.context;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         RecyclerView recyclerView = peliseriesViewHolder.episodesList;
         recyclerView.setLayoutManager(linearLayoutManager);
         // The samples are copied, so the child adapter does not change when the category's list is
         // later modified; a null samples list throws here.
         ArrayList arrayList = new ArrayList(categoryItem.getSamples());
 
-        ChannelAdapterPeliseries channelAdapterPeliseries = new ChannelAdapterPeliseries(context, arrayList, new P0.B_2(peliseriesViewHolder, i));
+        ChannelAdapterPeliseries channelAdapterPeliseries = new ChannelAdapterPeliseries(context, arrayList, position -> ((PelisListener) peliseriesViewHolder.adapter.onCategoryClickListener).onRecyclerItemClickBridge(i, position));
         recyclerView.setAdapter(channelAdapterPeliseries);
 
         // Posted so it runs after the RecyclerView has laid out its children; an empty first row
         // skips it.
         if (i == 0 && !arrayList.isEmpty()) {
-            recyclerView.post(new A.a_2(peliseriesViewHolder, 13));
+            recyclerView.post(() -> { View first = linearLayoutManager.findViewByPosition(0); if (first != null) first.requestFocus(); });
         }
     }
 

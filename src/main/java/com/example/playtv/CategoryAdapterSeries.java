@@ -16,7 +16,7 @@ import java.util.List;
  * objects.
  */
 @Keep
-public class CategoryAdapterSeries extends h0.A_2 {
+public class CategoryAdapterSeries extends RecyclerView.Adapter {
 
     private Context context;
     private List<Categoria> categoriaList;
@@ -48,7 +48,7 @@ public class CategoryAdapterSeries extends h0.A_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.a0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         onBindViewHolder((SeriesViewHolder) viewHolder, i);
     }
 
@@ -87,18 +87,18 @@ public class CategoryAdapterSeries extends h0.A_2 {
         }
 
         Context context = seriesViewHolder.adapter.context;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         RecyclerView recyclerView = seriesViewHolder.episodesList;
         recyclerView.setLayoutManager(linearLayoutManager);
         
         // The series list is passed without copying, so changes to Categoria show through; a null
         // list throws when the check below runs.
-        ChannelAdapterSeries channelAdapterSeries = new ChannelAdapterSeries(context, categoria.getSeries(), new F0.a_2(seriesViewHolder, i));
+        ChannelAdapterSeries channelAdapterSeries = new ChannelAdapterSeries(context, categoria.getSeries(), position -> getOnSerieClickListener(seriesViewHolder.adapter).onItemClick(i, position));
         recyclerView.setAdapter(channelAdapterSeries);
 
         // Posted after layout, and only for a non-empty first row.
         if (i == 0 && !categoria.getSeries().isEmpty()) {
-            recyclerView.post(new A.a_2(seriesViewHolder, 14));
+            recyclerView.post(() -> { View first = seriesViewHolder.episodesList.getChildAt(0); if (first != null) first.requestFocus(); });
         }
     }
 

@@ -21,7 +21,7 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
             CategoryFocusCallback focusChangeListener = CategoryAdapter.getFocusChangeListener(this.adapter);
             if (focusChangeListener != null) {
                 // Obtener la posición actual
-                holder.b();
+                holder.getAdapterPosition();
             }
         }
     }

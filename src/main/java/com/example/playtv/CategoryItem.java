@@ -11,6 +11,7 @@ import java.util.List;
 public class CategoryItem {
     private String name;
     private List<ChannelItem> samples;
+    private boolean expanded;
 
     public CategoryItem(String str, List<ChannelItem> list) {
         this.name = str;
@@ -21,12 +22,20 @@ public class CategoryItem {
         return this.name;
     }
 
+    public boolean isExpanded() {
+        return this.expanded;
+    }
+
     public List<ChannelItem> getSamples() {
         return this.samples;
     }
 
     public void setName(String str) {
         this.name = str;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     public void setSamples(List<ChannelItem> list) {

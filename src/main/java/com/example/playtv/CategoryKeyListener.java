@@ -20,9 +20,9 @@ public final class CategoryKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // 0 is KeyEvent.ACTION_DOWN, so each press acts once and the release is ignored.
         if (event.getAction() == 0) { // If the key is pressed (not released)
-            int adapterPosition = this.holder.b();
+            int adapterPosition = this.holder.getAdapterPosition();
             if (adapterPosition != -1) {
-                CategoryModel category = CategoryAdapter.getCategoryList(this.adapter).get(adapterPosition);
+                CategoryItem category = CategoryAdapter.getCategoryList(this.adapter).get(adapterPosition);
                 // Verify whether the following key is the "OK" button on the TV
                 if (keyCode == 66 || keyCode == 23) { // KEYCODE_ENTER (66) or KEYCODE_DPAD_CENTER (23)
                     // Toggle the expand state of the category

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -15,7 +18,7 @@ import java.util.List;
  * Channel list shown inside an expanded CategoryAdapter row.
  */
 @Keep
-public class ChannelAdapter extends h0.A_2 {
+public class ChannelAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private ChannelFocusCallback focusChangeListener;
@@ -44,7 +47,7 @@ public class ChannelAdapter extends h0.A_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.a0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         onBindViewHolder((ChannelViewHolder) viewHolder, i);
     }
 
@@ -55,8 +58,8 @@ public class ChannelAdapter extends h0.A_2 {
     public void onBindViewHolder(ChannelViewHolder holder, int i) {
         ChannelItem channelItem = this.channelList.get(i);
         holder.titleView.setText(channelItem.getName());
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(context).k(channelItem.getIcono()).i(R.mipmap.ic_launcher_round)).w(holder.iconView);
-        View view = holder.a;
+        Glide.with(context).load(channelItem.getIcono()).placeholder(R.mipmap.ic_launcher_round).into(holder.iconView);
+        View view = holder.itemView;
         // Focus in touch mode lets remote or keyboard navigation land on each row.
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -14,7 +17,7 @@ import java.util.List;
  * 0.
  */
 @Keep
-public class ChannelAdapterPeliseries extends h0.A_2 {
+public class ChannelAdapterPeliseries extends RecyclerView.Adapter {
 
     private Context context;
     private List<ChannelItem> channelList;
@@ -37,7 +40,7 @@ public class ChannelAdapterPeliseries extends h0.A_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.a0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         onBindViewHolder((ChannelPeliseriesViewHolder) viewHolder, i);
     }
 
@@ -45,9 +48,9 @@ public class ChannelAdapterPeliseries extends h0.A_2 {
         ChannelItem channelItem = this.channelList.get(i);
         holder.getClass();
         holder.titleView.setText(channelItem.getName());
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(holder.adapter.context).k(channelItem.getIcono()).i(R.drawable.series_placeholder)).w(holder.iconView);
+        Glide.with(holder.adapter.context).load(channelItem.getIcono()).placeholder(R.drawable.series_placeholder).into(holder.iconView);
         // Kind 0 marks a movie item, compared with kind 1 in ChannelAdapterSeries.
-        holder.a.setOnClickListener(new ChannelRowClickListener(holder, i, 0));
+        holder.itemView.setOnClickListener(new ChannelRowClickListener(holder, i, 0));
     }
 
     @Override

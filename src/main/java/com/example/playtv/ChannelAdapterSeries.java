@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -13,7 +16,7 @@ import java.util.List;
  * Horizontal row of Serie items; clicks use ChannelRowClickListener kind 1.
  */
 @Keep
-public class ChannelAdapterSeries extends h0.A_2 {
+public class ChannelAdapterSeries extends RecyclerView.Adapter {
 
     private Context context;
     private List<Serie> serieList;
@@ -36,7 +39,7 @@ public class ChannelAdapterSeries extends h0.A_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.a0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         onBindViewHolder((ChannelSeriesViewHolder) viewHolder, i);
     }
 
@@ -44,9 +47,9 @@ public class ChannelAdapterSeries extends h0.A_2 {
         Serie serie = this.serieList.get(i);
         holder.getClass();
         holder.titleView.setText(serie.getNombre());
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(holder.adapter.context).k(serie.getIcono()).i(R.drawable.series_placeholder)).w(holder.iconView);
+        Glide.with(holder.adapter.context).load(serie.getIcono()).placeholder(R.drawable.series_placeholder).into(holder.iconView);
         // A position captured at bind time is used to index the list when the click arrives.
-        holder.a.setOnClickListener(new ChannelRowClickListener(holder, i, 1));
+        holder.itemView.setOnClickListener(new ChannelRowClickListener(holder, i, 1));
     }
 
     @Override

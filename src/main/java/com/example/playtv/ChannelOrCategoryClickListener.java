@@ -30,7 +30,7 @@ public final class ChannelOrCategoryClickListener implements View.OnClickListene
         switch (this.mode) {
             case 0:
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) this.item;
-                int it = categoryViewHolder.b();
+                int it = categoryViewHolder.getAdapterPosition();
                 // -1 is RecyclerView's NO_POSITION, meaning the row is unbound or being removed.
                 if (it != -1) {
                     boolean isCurrentlyExpanded = CategoryAdapter.getCategoryList((CategoryAdapter) this.adapter)

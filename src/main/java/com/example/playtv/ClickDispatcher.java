@@ -6,8 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import s1.f0_2;
-import s1.g0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 /**
  * Click handler shared by many views; the action code picks the branch and fixes what type the
@@ -20,7 +25,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * The position argument is not stored; only the holder and the action are kept.
      */
-    public ClickDispatcher(final h0.a0_2 holder, final int position, final int action) {
+    public ClickDispatcher(final RecyclerView.ViewHolder holder, final int position, final int action) {
         this.action = action;
         this.target = holder;
     }
@@ -40,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             // Only touches the adapter, so a null adapter throws here and nothing else happens.
             case 1: {
-                ((PeliseriesItemViewHolder) this.target).adapter.getClass();
+                ((PeliSeriesViewHolder) this.target).adapter.getClass();
                 return;
             }
 
@@ -49,10 +54,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 final PlayerActivity player_player = (PlayerActivity) this.target;
                 if (player_player.trackSelector != null && player_player.player != null) {
-                    final f.h_2 builder = new f.h_2(player_player);
-                    final f.e_2 params = builder.a;
-                    params.d = params.a.getText(2131886366);
-                    final N1.u_2 videoTrackGroups = player_player.trackSelector.c;
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(player_player);
+                    builder.setTitle(R.string.quality_dialog_title);
+                    final MappingTrackSelector.MappedTrackInfo videoTrackGroups = player_player.trackSelector.getCurrentMappedTrackInfo();
                     if (videoTrackGroups != null) {
                         int i = 0;
                         int rendererIndex = 0;
@@ -60,8 +64,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // rendererIndex becomes -1 when no video renderer exists.
                         while (true) {
                             // Look for the first renderer of video type (2)
-                            if (rendererIndex < videoTrackGroups.a) {
-                                if (((int[]) videoTrackGroups.b)[rendererIndex] != 2) {
+                            if (rendererIndex < videoTrackGroups.getRendererCount()) {
+                                if (videoTrackGroups.getRendererType(rendererIndex) != 2) {
                                     rendererIndex++;
                                     continue;
                                 }
@@ -69,12 +73,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 rendererIndex = -1;
                             }
                             if (rendererIndex >= 0) {
-                                final g0_2 trackGroups = ((g0_2[]) videoTrackGroups.d)[rendererIndex];
+                                final TrackGroupArray trackGroups = videoTrackGroups.getTrackGroups(rendererIndex);
                                 // With no track groups the dialog still opens, but with only a
                                 // title and a cancel button.
-                                if (trackGroups.j > 0) {
-                                    final f0_2 trackGroup = trackGroups.a(0);
-                                    final int count = trackGroup.j;
+                                if (trackGroups.length > 0) {
+                                    final TrackGroup trackGroup = trackGroups.get(0);
+                                    final int count = trackGroup.length;
                                     // One slot more than the track count, because slot 0 holds the
                                     // adaptive choice; three formats give four labels, such as
                                     // "Adaptativo", "360p", "720p" and "1080p".
@@ -84,13 +88,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // labels[k+1] and the list index is one ahead of the track
                                     // index.
                                     while (i < count) {
-                                        final P0.S_2 format = trackGroup.m[i];
+                                        final Format format = trackGroup.getFormat(i);
                                         i++;
-                                        labels[i] = format.A + "p";
+                                        labels[i] = format.height + "p";
                                     }
                                     final DialogChoiceListener listener = new DialogChoiceListener(player_player, rendererIndex, trackGroups, 0);
-                                    params.k = labels;
-                                    params.m = listener;
+                                    builder.setItems(labels, listener);
                                 }
                             }
                             break;
@@ -115,14 +118,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Position -1 means the holder is no longer bound, so the click is ignored rather than
             // indexing the list with it.
             case 5: {
-                final SearchPeliseriesViewHolder holder = (SearchPeliseriesViewHolder) this.target;
-                final int position = holder.b();
+                final PeliseriesViewHolder2 holder = (PeliseriesViewHolder2) this.target;
+                final int position = holder.getAdapterPosition();
                 if (position != -1) {
                     final SearchAdapterPeliseries adapter = holder.adapter;
                     if (SearchAdapterPeliseries.getOnItemClickListener(adapter) != null) {
-                        final SearchPeliseriesItemListener listener = SearchAdapterPeliseries.getOnItemClickListener(adapter);
+                        final PeliseriesSelectionListener listener = SearchAdapterPeliseries.getOnItemClickListener(adapter);
                         final SearchItem item = (SearchItem) SearchAdapterPeliseries.getItems(adapter).get(position);
-                        SearchDialogPeliseries.onItemSelected((SearchDialogPeliseries) ((E1.i_2) listener).k, item);
+                        listener.onItemSelected(item);
                     }
                 }
                 return;
@@ -130,20 +133,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 6: {
                 final SearchSeriesViewHolder searchSeriesViewHolder = (SearchSeriesViewHolder) this.target;
-                final int position = searchSeriesViewHolder.b();
+                final int position = searchSeriesViewHolder.getAdapterPosition();
                 if (position != -1) {
                     final SearchAdapterSeries adapter = searchSeriesViewHolder.adapter;
                     if (SearchAdapterSeries.getOnItemClickListener(adapter) != null) {
-                        final SearchSeriesItemListener listener = SearchAdapterSeries.getOnItemClickListener(adapter);
+                        final PlayerCallback listener = SearchAdapterSeries.getOnItemClickListener(adapter);
                         final SearchItemSerie searchItemSerie = (SearchItemSerie) SearchAdapterSeries.getItems(adapter).get(position);
-                        // The listener is assumed to be a SearchListenerBridge whose target is the
+                        // The listener is assumed to be a DelegatingCallback whose delegate is the
                         // dialog; any other listener type throws here.
-                        final SearchDialogSeries searchDialogSeries = (SearchDialogSeries) ((SearchListenerBridge) listener).target;
+                        final SearchDialogSeries searchDialogSeries = (SearchDialogSeries) ((DelegatingCallback) listener).delegate;
                         if (SearchDialogSeries.getOnSerieSelectedListener(searchDialogSeries) != null) {
-                            final SerieSelectedListener serieListener = SearchDialogSeries.getOnSerieSelectedListener(searchDialogSeries);
+                            final DetailsCallback serieListener = SearchDialogSeries.getOnSerieSelectedListener(searchDialogSeries);
                             final int categoryIndex = searchItemSerie.categoryIndex;
                             final int serieIndex = searchItemSerie.serieIndex;
-                            final Series series = (Series) ((SearchListenerBridge) serieListener).target;
+                            final Series series = (Series) ((DelegatingCallback) serieListener).delegate;
                             // The mini player opens before both dialogs are dismissed: first the
                             // series screen's own search dialog if it is showing, then this one.
                             Series.openMiniPlayer(series, categoryIndex, serieIndex);

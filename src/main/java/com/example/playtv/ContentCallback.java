@@ -1,6 +1,8 @@
 package com.example.playtv;
 
 /**
- * No members; any class may implement it.
+ * An item of a category row was clicked: the category index and the item index in that row.
  */
-public interface ContentCallback {}
+public interface ContentCallback {
+    void onItemClick(int categoryIndex, int itemIndex);
+}

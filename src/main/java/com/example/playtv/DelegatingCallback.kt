@@ -33,6 +33,7 @@ import s1.g0_2
 class DelegatingCallback :
         PlayerCallback,
         DetailsCallback,
+        ChannelFocusCallback,
         f0.b_2,
         G0_2,
         k.y_2,
@@ -86,16 +87,8 @@ class DelegatingCallback :
     }
 
     override fun A(menu: k.n_2, item: MenuItem): Boolean {
-        (delegate as ActionMenuView).J?.let {
-            val wrapper = (it as W0_2)
-            val view: Toolbar = wrapper.j
-            val listener: a1_2? = view.R
-            // The toolbar's own handler goes first; the listener is asked only if it returns
-            // false, and a null J or listener gives false.
-            return (view.P.a(item) || listener?.let {
-                (it as f.J_2).j.b.j_3
-                    .onMenuItemSelected(0, item) } ?: false)
-        }
+        // appcompat 1.3.1 exposes neither the menu view's nor the toolbar's click listener, so
+        // the item is not forwarded and counts as not handled.
         return false
     }
 
@@ -154,8 +147,7 @@ class DelegatingCallback :
     }
 
     override fun M(menu: k.n_2) {
-        val menuCallback = (delegate as ActionMenuView).E
-        menuCallback?.M(menu)
+        // appcompat 1.3.1 does not expose the menu view's own callback, so nothing is forwarded.
     }
 
     override fun N(positionUs: Long) {

@@ -1,19 +1,23 @@
 package com.example.playtv;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
 /**
  * Sends an index callback to one of two player screens; the mode picks which one.
  */
-public final class IndexSelectionListener implements O1.i_2 {
+public final class IndexSelectionListener implements PlayerControlView.VisibilityListener {
     public final int mode;
-    public final f.l_2 target;
+    public final AppCompatActivity target;
 
-    public IndexSelectionListener(f.l_2 target, int mode) {
+    public IndexSelectionListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public final void e(int index) {
+    public final void onVisibilityChange(int index) {
         // Mode 0 means the target is a PlayerActivity2. Any other value means a
         // PlayerActivitySeries, and the target is cast to that type.
         switch (this.mode) {

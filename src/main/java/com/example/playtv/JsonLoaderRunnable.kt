@@ -7,6 +7,8 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Runs the network request on the calling thread, so it must be started off the UI thread; every
@@ -15,22 +17,20 @@ import java.util.LinkedHashMap
 class JsonLoaderRunnable(@JvmField val activity: MainActivity) : Runnable {
     override fun run() {
         try {
-            val okHttpClient = b3.q_2()
+            val okHttpClient = OkHttpClient()
             val headersMap = LinkedHashMap<Class<*>, Any>()
             val headerValues = ArrayList<String>(20)
 
             // WebSocket schemes are mapped to their HTTP equivalents
-            var url = "https://content.example/lists/channels.json"
+            var url = System.getProperty("playtv.channels.url", "https://content.example/lists/channels.json")
             if (url.startsWith("ws:", ignoreCase = true)) {
                 url = "http:" + url.substring(3)
             } else if (url.startsWith("wss:", ignoreCase = true)) {
                 url = "https:" + url.substring(4)
             }
 
-            val newBuilder = b3.m_2()
-            newBuilder.c(null, url)
-            val httpUrl = newBuilder.a()
-            val headers = b3.l_2(headerValues.toTypedArray())
+            val newBuilder = Request.Builder()
+            newBuilder.url(url)
             val tags: Map<Class<*>, Any> = if (headersMap.isEmpty()) {
                 mapOf()
             } else {
@@ -39,17 +39,17 @@ class JsonLoaderRunnable(@JvmField val activity: MainActivity) : Runnable {
                 Collections.unmodifiableMap(LinkedHashMap(headersMap))
             }
 
-            val request = K1.j_2(httpUrl, "GET", headers, null, tags)
-            val response = f3.i_2(okHttpClient, request).c()
+            val request = newBuilder.build()
+            val response = okHttpClient.newCall(request).execute()
 
-            if (response.m in 200..299) {
+            if (response.code in 200..299) {
                 // The body is read before close() because closing releases it.
-                val body = response.p.e()
+                val body = response.body!!.string()
                 // IMPORTANTE: Cerrar la respuesta después de leer el cuerpo
                 response.close()
 
                 val gson = Gson()
-                val type = object : TypeToken<List<Category>>(){}.type
+                val type = object : TypeToken<List<CategoryItem>>(){}.type
                 activity.categories = gson.fromJson(body, type)
 
                 activity.runOnUiThread {

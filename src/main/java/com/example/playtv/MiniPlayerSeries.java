@@ -9,9 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -23,7 +25,7 @@ import java.util.List;
  * series arrives as JSON in the "serieJson" extra.
  */
 @Keep
-public class MiniPlayerSeries extends f.l_2 {
+public class MiniPlayerSeries extends AppCompatActivity {
 
     private ImageView imgBackground;
     private TabLayout tabLayoutSeasons;
@@ -38,7 +40,7 @@ public class MiniPlayerSeries extends f.l_2 {
         setContentView(R.layout.activity_mini_player_series);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         imgBackground = findViewById(R.id.imgBackground);
@@ -61,18 +63,16 @@ public class MiniPlayerSeries extends f.l_2 {
         }
 
         // 2. Cargar la imagen de fondo
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.a(this)
-                .n
-                .c(this)
-                .k(serie.getLogoHorizontal())
-                .i(R.drawable.placeholder_category))
-                .w(imgBackground);
+        Glide.with(this)
+                .load(serie.getLogoHorizontal())
+                .placeholder(R.drawable.placeholder_category)
+                .into(imgBackground);
 
         // 3. Obtener la lista de temporadas
         temporadas = serie.getTemporadas() != null ? serie.getTemporadas() : new ArrayList<>();
 
         // 4. Configurar el RecyclerView de Episodios
-        rvEpisodes.setLayoutManager(new LinearLayoutManager(1));
+        rvEpisodes.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts empty; chapters are filled in only once a season is selected.
         episodeAdapter = new EpisodeAdapter(new ArrayList<>(), capituloUrl -> abrirPlayer(capituloUrl));
         rvEpisodes.setAdapter(episodeAdapter);
@@ -89,114 +89,38 @@ public class MiniPlayerSeries extends f.l_2 {
 
     private void setupTabLayoutSeasons() {
         // Clears existing tabs first so a repeated build does not duplicate seasons.
-        tabLayoutSeasons.f();
+        tabLayoutSeasons.removeAllTabs();
 
         for (int i = 0; i < temporadas.size(); i++) {
             String nombreTemporada = temporadas.get(i).getNombre();
 
             // Se crea una nueva pestaña
-            r2.f_2 tab = tabLayoutSeasons.e();
+            TabLayout.Tab tab = tabLayoutSeasons.newTab();
 
             // Asignamos el contentDescription y el texto
-            if (TextUtils.isEmpty(null)) {
-                if (!TextUtils.isEmpty(nombreTemporada)) {
-                    tab.e.setContentDescription(nombreTemporada);
-                }
-            }
-            tab.a = nombreTemporada;
-
-            r2.h_2 tabView = tab.e;
-            if (tabView != null) {
-                tabView.d();
-            }
-
-            // Inserción manual de la pestaña en la lista interna del TabLayout
-            ArrayList<r2.f_2> tabs = tabLayoutSeasons.k;
-
-            // True only for the first tab added, which is then selected right after it is
-            // attached.
-            boolean attachToLayout = tabs.isEmpty();
-
-            // Tabs are always appended, so the loop that reindexes later tabs finds none to
-            // update.
-            int position = tabs.size();
-
-            // A tab created by another TabLayout cannot be inserted here.
-            if (tab.d != tabLayoutSeasons) {
-                throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-            }
-            tab.b = position;
-
-            // Reindexar las pestañas posteriores a la insertada
-            tabs.add(position, tab);
-            int count = tabs.size();
-            int newSelectedIndex = -1;
-            for (int j = position + 1; j < count; j++) {
-                if (tabs.get(j).b == tabLayoutSeasons.j) {
-                    newSelectedIndex = j;
-                }
-                tabs.get(j).b = j;
-            }
-            // No tab follows the inserted one, so the selected index is left at -1 here.
-            tabLayoutSeasons.j = newSelectedIndex;
+            tab.setText(nombreTemporada);
 
             // Añadir la vista TabView al contenedor lineal de TabLayout
-            r2.h_2 TabView = tab.e;
-            TabView.setSelected(false);
-            TabView.setActivated(false);
-
-            int tabIndex = tab.b;
-
-            // Parámetros de layout para el ítem de la pestaña
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-            // In one of the two layout modes, when the other flag is 0, tabs share the width
-            // equally through weight 1 and width 0; otherwise each tab wraps its content.
-            if (tabLayoutSeasons.K == 1 && tabLayoutSeasons.H == 0) {
-                lp.width = 0;
-                lp.weight = 1;
-            } else {
-                lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                lp.weight = 0;
-            }
-
-            // tabIndex matches the tab's position in the list, so the views stay in the same order
-            // as the tabs.
-            tabLayoutSeasons.m.addView(TabView, tabIndex, lp);
-
+            // A tab created by another TabLayout cannot be inserted here.
             // Seleccionar la primera pestaña añadida
-            if (attachToLayout) {
-                TabLayout parent = tab.d;
-                if (parent != null) {
-                    parent.g(tab);
-                } else {
-                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                }
-            }
+            tabLayoutSeasons.addTab(tab);
         }
 
         // Registrar el listener de selección de pestaña
         MiniPlayerSeriesListener listener = new MiniPlayerSeriesListener(this);
         // A new listener instance is created on each call, so this check only avoids adding the
         // same instance twice.
-        if (!tabLayoutSeasons.T.contains(listener)) {
-            tabLayoutSeasons.T.add(listener);
-        }
+        tabLayoutSeasons.addOnTabSelectedListener(listener);
 
         // Seleccionar la primera pestaña por defecto
         if (tabLayoutSeasons.getTabCount() > 0) {
-            r2.f_2 firstTab = null;
+            TabLayout.Tab firstTab = null;
             // Repeats the outer count check; with zero seasons no tab is selected.
             if (tabLayoutSeasons.getTabCount() > 0) {
-                firstTab = tabLayoutSeasons.k.get(0);
+                firstTab = tabLayoutSeasons.getTabAt(0);
             }
             if (firstTab != null) {
-                TabLayout parent = firstTab.d;
-                if (parent != null) {
-                    parent.g(firstTab);
-                } else {
-                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                }
+                firstTab.select();
             }
         }
     }

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Keep;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -13,7 +16,7 @@ import java.util.List;
  * Shows channel items as vertical cards in a list.
  */
 @Keep
-public class PeliSeriesAdaptador extends h0.A_2 {
+public class PeliSeriesAdaptador extends RecyclerView.Adapter {
 
     private Context context;
     private List<ChannelItem> channelList;
@@ -35,7 +38,7 @@ public class PeliSeriesAdaptador extends h0.A_2 {
     }
 
     @Override
-    public void onBindViewHolder(h0.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The base class hands over a generic holder. It is cast to the holder created by
         // onCreateViewHolder.
         onBindViewHolder((PeliSeriesViewHolder) holder, position);
@@ -44,13 +47,13 @@ public class PeliSeriesAdaptador extends h0.A_2 {
     public void onBindViewHolder(PeliSeriesViewHolder holder, int position) {
         ChannelItem element = channelList.get(position);
         holder.nameTextView.setText(element.getName());
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(holder.adapter.context)
-                .k(element.getIcono())
-                .i(R.drawable.placeholder_category))
-                .w(holder.iconImageView);
+        Glide.with(holder.adapter.context)
+                .load(element.getIcono())
+                .placeholder(R.drawable.placeholder_category)
+                .into(holder.iconImageView);
         // The position is captured when the item is bound; the value 1 selects which click
         // behavior ClickDispatcher runs.
-        holder.a.setOnClickListener(new ClickDispatcher(holder, position, 1));
+        holder.itemView.setOnClickListener(new ClickDispatcher(holder, position, 1));
     }
 
     @Override

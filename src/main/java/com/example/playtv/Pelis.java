@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,9 +32,9 @@ import java.util.concurrent.Executors;
  * for the chosen item.
  */
 @Keep
-public class Pelis extends f.l_2 implements PeliseriesActionListener {
+public class Pelis extends AppCompatActivity implements PeliseriesActionListener {
 
-    private static final String JSON_URL = "https://catalog.example/files/peliseries.json";
+    private static final String JSON_URL = System.getProperty("playtv.pelis.url", "https://catalog.example/files/peliseries.json");
 
     // Componentes principales
     private FirebaseAuth mAuth;
@@ -81,7 +82,7 @@ public class Pelis extends f.l_2 implements PeliseriesActionListener {
         progressBar = findViewById(R.id.progressBarPeliseries);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
     }
 
@@ -95,7 +96,7 @@ public class Pelis extends f.l_2 implements PeliseriesActionListener {
     }
 
     private void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         categoryAdapterPeliseries = new CategoryAdapterPeliseries(this, categoryList, new PelisListener(this), this);
         recyclerView.setAdapter(categoryAdapterPeliseries);
     }

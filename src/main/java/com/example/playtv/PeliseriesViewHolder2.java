@@ -24,6 +24,6 @@ public final class PeliseriesViewHolder2 extends RecyclerView.ViewHolder {
         this.titleView = view.findViewById(R.id.channel_title); // TextView
 
         // Clic en el elemento
-        view.setOnClickListener(new ViewClickHandler(this, 5));
+        view.setOnClickListener(new ClickDispatcher(this, 5));
     }
 }

@@ -1,10 +1,13 @@
 package com.example.playtv;
 
-import P0.c0_2;
-import P0.d0_2;
-import P0.e0_2;
-import P0.i0_2;
-import P0.k0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import android.content.Intent;
 import android.media.AudioManager;
@@ -12,6 +15,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
@@ -24,11 +29,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class PlayerActivity extends f.l_2 {
+public class PlayerActivity extends AppCompatActivity {
 
     public PlayerView playerView;
-    public P0.I_2 player;
-    public N1.q_2 trackSelector;
+    public ExoPlayer player;
+    public DefaultTrackSelector trackSelector;
 
     public final void setupFullscreen() {
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -36,7 +41,7 @@ public class PlayerActivity extends f.l_2 {
                 android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
-        if (getSupportActionBar() != null) getSupportActionBar().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         getWindow().getDecorView().setSystemUiVisibility(
                 android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -58,6 +63,7 @@ public class PlayerActivity extends f.l_2 {
         playerView = findViewById(R.id.playerView);
         ((ImageButton) findViewById(R.id.exoClose))
                 .setOnClickListener(v -> finish());
+        findViewById(R.id.btnSettings).setOnClickListener(new ClickDispatcher(this, 2));
         Intent intent = getIntent();
         String url = intent.getStringExtra("CHANNEL_URL");
         String type = intent.getStringExtra("CHANNEL_TYPE");
@@ -93,40 +99,34 @@ public class PlayerActivity extends f.l_2 {
             return;
         }
         // MEDIA ITEM
-        P0.W_2 mediaItemBuilder =
-                new P0.W_2();
-        P0.Z_2 drmConfigBuilder =
-                new P0.Z_2();
+        MediaItem.Builder mediaItemBuilder =
+                new MediaItem.Builder();
+        MediaItem.DrmConfiguration drmConfigBuilder =
+                null;
 
         List streamKeys =
                 Collections.emptyList();
 
-        w2.W_2 subtitles =
-                w2.W_2.n;
-
-        e0_2 liveConfiguration =
-                e0_2.l;
-
         // URI DEL STREAM
         Uri mediaUri = Uri.parse(url);
-        trackSelector = new N1.q_2(this);
-        A.p_2 dataSourceFactory;
+        trackSelector = new DefaultTrackSelector(this);
+        DefaultDataSource.Factory dataSourceFactory;
         // WIDEVINE / CLEARKEY
         if ("CLEARKEY".equalsIgnoreCase(type) || "WIDEVINE".equalsIgnoreCase(type)) {
-            P1.w_2 httpDataSourceFactory = new P1.w_2();
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
 
             // USER AGENT
             if (!headers.isEmpty()){
                 // The User-Agent value comes from the header map; every other header is copied and
                 // sent with each HTTP request, with User-Agent removed so it is not set twice.
-                httpDataSourceFactory.k=(String) G0.p_2.j(headers);
+                httpDataSourceFactory.setUserAgent(headers.get("User-Agent"));
                 // APLICAR HEADERS AL HTTP
                 Map<String, String> otherHeaders = new HashMap<>(headers);
                 otherHeaders.remove("User-Agent");
-                httpDataSourceFactory.b(otherHeaders);
+                httpDataSourceFactory.setDefaultRequestProperties(otherHeaders);
             }else{
                 // With no headers at all, a fixed browser-style User-Agent is sent instead.
-                httpDataSourceFactory.k="Mozilla/5.0";
+                httpDataSourceFactory.setUserAgent("Mozilla/5.0");
             }
 
             // DRM is configured only when a license URL is given; a CLEARKEY or WIDEVINE type
@@ -136,102 +136,64 @@ public class PlayerActivity extends f.l_2 {
                 UUID drmScheme;
 
                 if ("CLEARKEY".equalsIgnoreCase(type)) {
-                    drmScheme = P0.h_2.c;
+                    drmScheme = C.CLEARKEY_UUID;
                 } else {
-                    drmScheme = P0.h_2.d;
+                    drmScheme = C.WIDEVINE_UUID;
                 }
 
-                P0.Z_2 drmBuilder =
-                        new P0.Z_2(drmScheme);
+                MediaItem.DrmConfiguration.Builder drmBuilder =
+                        new MediaItem.DrmConfiguration.Builder(drmScheme);
 
-                drmBuilder.b = drmUrl == null ? null : Uri.parse(drmUrl);
+                drmBuilder.setLicenseUri(drmUrl == null ? null : Uri.parse(drmUrl));
 
                 if (!headers.isEmpty() ) {
                     // The same header map is sent with license requests as with media requests.
-                    drmBuilder.c=w2.b0_2.a(headers);
+                    drmBuilder.setLicenseRequestHeaders(headers);
                 }
 
-                drmConfigBuilder = new P0.a0_2(drmBuilder).a();
+                drmConfigBuilder = drmBuilder.build();
             }
 
             // DATA SOURCE FACTORY CON HEADERS
-            dataSourceFactory =new A.p_2(PlayerActivity.this,httpDataSourceFactory);
+            dataSourceFactory =new DefaultDataSource.Factory(PlayerActivity.this,httpDataSourceFactory);
         } else {
             // DATA SOURCE FACTORY CON HEADERS
             ConditionalHttpDataSourceFactory conditionalHttpDataSourceFactory = new ConditionalHttpDataSourceFactory(headers);
-            dataSourceFactory =new A.p_2(PlayerActivity.this,conditionalHttpDataSourceFactory) ;
+            dataSourceFactory =new DefaultDataSource.Factory(PlayerActivity.this,conditionalHttpDataSourceFactory) ;
         }
 
         // ATRIBUTOS DE AUDIO
-        R0.e_2 audioAttributes =
-                new R0.e_2(
-                        3,
-                        0,
-                        1,
-                        1,
-                        0
-                );
+        AudioAttributes audioAttributes =
+                new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                        .setUsage(C.USAGE_MEDIA).build();
 
         // CREAR REPRODUCTOR
-        P0.s_2 builder = new P0.s_2(this);
-        builder.b(new s1.l_2(dataSourceFactory));
-        builder.c(trackSelector);
-        player = builder.a();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        builder.setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory));
+        builder.setTrackSelector(trackSelector);
+        player = builder.build();
 
-        player.L(audioAttributes);
+        player.setAudioAttributes(audioAttributes, true);
         setVolumeControlStream(
                 AudioManager.STREAM_MUSIC
         );
         playerView.setPlayer(player);
 
-        UUID drmSchemeUuid =
-                drmConfigBuilder.a;
-
-        // A license URI requires a DRM scheme UUID; when no DRM was set up, both are null and the
-        // check passes.
-        Q1.a_2.m(
-                drmConfigBuilder.b == null
-                        || drmSchemeUuid != null
-        );
-
         // CONFIGURACION DRM
-        d0_2 localConfiguration =
-                null;
-
         // Uri.parse never returns null here because url was checked as non-empty, so
-        // localConfiguration is always built.
+        // the URI and DRM configuration are always set.
         if (mediaUri != null) {
-
-            localConfiguration = new d0_2(
-                    mediaUri,
-                    null,
-                    drmSchemeUuid != null
-                            ? new P0.a0_2(drmConfigBuilder)
-                            : null,
-                    null,
-                    streamKeys,
-                    null,
-                    subtitles,
-                    null
-            );
+            mediaItemBuilder.setUri(mediaUri).setDrmConfiguration(drmConfigBuilder);
         }
 
         // MEDIA ITEM FINAL
-        i0_2 embeddedItem =
-                new i0_2(
-                        "",
-                        new P0.Y_2(mediaItemBuilder),
-                        localConfiguration,
-                        new c0_2(-9223372036854775807L,-9223372036854775807L,
-                        -9223372036854775807L,-3.4028235E38F,-3.4028235E38F),
-                        k0_2.R,
-                        liveConfiguration
-                );
+        MediaItem embeddedItem =
+                mediaItemBuilder.build();
         // REPRODUCIR
-        player.k(embeddedItem);
+        player.setMediaItem(embeddedItem);
         // Prepare comes after setting the media item, and play comes after prepare.
-        player.G();
-        player.f();
+        player.prepare();
+        player.play();
     }
 
     @Override
@@ -242,7 +204,7 @@ public class PlayerActivity extends f.l_2 {
         // The player is released here and the field cleared, so onPause and onResume skip it after
         // destroy.
         if (player != null) {
-            player.H();
+            player.release();
             player = null;
         }
     }
@@ -254,18 +216,8 @@ public class PlayerActivity extends f.l_2 {
 
         if (player != null) {
 
-            // On pause, playback stops and the player seeks to the default position of the current
-            // item, so on resume a live stream starts again near the live edge instead of at the
-            // old position.
-            player.T();
-
-            int index = player.A();
-
-            player.Q(
-                    player.J.d(index, false),
-                    false,
-                    1
-            );
+            // On pause, playback pauses at the current position; onResume plays it again.
+            player.pause();
         }
     }
 
@@ -277,7 +229,7 @@ public class PlayerActivity extends f.l_2 {
         // again on every resume.
         setupFullscreen();
         if (player != null) {
-            player.f();
+            player.play();
         }
     }
 }

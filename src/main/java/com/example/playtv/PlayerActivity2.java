@@ -1,10 +1,14 @@
 package com.example.playtv;
 
-import P0.c0_2;
-import P0.d0_2;
-import P0.e0_2;
-import P0.i0_2;
-import P0.k0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +21,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
@@ -30,11 +36,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import s1.f0_2;
-import s1.g0_2;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 @Keep
-public class PlayerActivity2 extends f.l_2 {
+public class PlayerActivity2 extends AppCompatActivity {
     /**
      * Key presses closer together than this many milliseconds are ignored by changeChannel.
      */
@@ -47,37 +53,32 @@ public class PlayerActivity2 extends f.l_2 {
     private int currentChannelIndex = 0;
     private View channelInfoOverlay;
     private Handler channelInfoHandler = new Handler();
-    private P0.t_2 player;
-    private N1.q_2 trackSelector;
+    private ExoPlayer player;
+    private DefaultTrackSelector trackSelector;
     private View timeBar;
     private ImageButton btnSettings;
     private GestureDetector gestureDetector;
     private long lastChannelChangeTime = 0;
 
-    private i0_2 buildMediaItem(String url, String drmUrl, String tipo, Map<String, String> headers) {
-        P0.W_2 mediaItemBuilder = new P0.W_2();
-        P0.Z_2 drmConfigBuilder = new P0.Z_2();
+    private MediaItem buildMediaItem(String url, String drmUrl, String tipo, Map<String, String> headers) {
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+        MediaItem.DrmConfiguration drmConfigBuilder = null;
         List streamKeys = Collections.emptyList();
-        w2.W_2 subtitles = w2.W_2.n;
-        e0_2 liveConfiguration = e0_2.l;
         Uri mediaUri = Uri.parse(url);
 
         boolean hasDrm = !TextUtils.isEmpty(drmUrl);
         // Unlike PlayerActivity, only CLEARKEY gets a DRM configuration here; any other type with
         // a license URL plays without DRM.
         if (hasDrm && "CLEARKEY".equalsIgnoreCase(tipo)) {
-            P0.Z_2 drmBuilder = new P0.Z_2(P0.h_2.c);
-            drmBuilder.b = drmUrl == null ? null : Uri.parse(drmUrl);
+            MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(C.CLEARKEY_UUID);
+            drmBuilder.setLicenseUri(drmUrl == null ? null : Uri.parse(drmUrl));
             if (headers != null && !headers.isEmpty()) {
-                drmBuilder.c = w2.b0_2.a(headers);
+                drmBuilder.setLicenseRequestHeaders(headers);
             }
-            drmConfigBuilder = new P0.a0_2(drmBuilder).a();
+            drmConfigBuilder = drmBuilder.build();
         }
 
-        UUID drmSchemeUuid = drmConfigBuilder.a;
-        Q1.a_2.m(drmConfigBuilder.b == null || drmSchemeUuid != null);
-        d0_2 localConfiguration = (mediaUri != null) ? new d0_2(mediaUri, null, (drmSchemeUuid != null) ? new P0.a0_2(drmConfigBuilder) : null, null, streamKeys, null, subtitles, null) : null;
-        return new i0_2("", new P0.Y_2(mediaItemBuilder), localConfiguration, new c0_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f), k0_2.R, liveConfiguration);
+        return mediaItemBuilder.setUri(mediaUri).setDrmConfiguration(drmConfigBuilder).build();
     }
 
     private void changeChannel(boolean next) {
@@ -192,7 +193,7 @@ public class PlayerActivity2 extends f.l_2 {
 
         // Liberar player anterior
         if (player != null) {
-            ((P0.I_2) player).H();
+            player.release();
             player = null;
         }
 
@@ -204,33 +205,33 @@ public class PlayerActivity2 extends f.l_2 {
         if (headers == null) headers = new HashMap<>();
 
         // Crear MediaSourceFactory
-        s1.l_2 mediaSourceFactory;
+        DefaultMediaSourceFactory mediaSourceFactory;
         if ("CLEARKEY".equalsIgnoreCase(tipo)) {
-            P1.w_2 httpDataSourceFactory = new P1.w_2();
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
             // If there is no User-Agent header, the string "ExoPlayer" is sent instead of the
             // browser-style value used in PlayerActivity.
             String userAgent = headers.containsKey("User-Agent") ? headers.get("User-Agent") : "ExoPlayer";
-            httpDataSourceFactory.k = userAgent;
+            httpDataSourceFactory.setUserAgent(userAgent);
 
             Map<String, String> otherHeaders = new HashMap<>(headers);
             otherHeaders.remove("User-Agent");
-            httpDataSourceFactory.b(otherHeaders);
-            mediaSourceFactory = new s1.l_2(new A.p_2(this,httpDataSourceFactory));
+            httpDataSourceFactory.setDefaultRequestProperties(otherHeaders);
+            mediaSourceFactory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this,httpDataSourceFactory));
         } else {
             ConditionalHttpDataSourceFactory conditionalHttpDataSourceFactory = new ConditionalHttpDataSourceFactory(headers);
-            mediaSourceFactory = new s1.l_2(new A.p_2(this,conditionalHttpDataSourceFactory));
+            mediaSourceFactory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this,conditionalHttpDataSourceFactory));
         }
 
         // Crear player
-        P0.s_2 builder = new P0.s_2(this);
-        builder.c(trackSelector);
-        builder.b(mediaSourceFactory);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        builder.setTrackSelector(trackSelector);
+        builder.setMediaSourceFactory(mediaSourceFactory);
 
-        player = builder.a();
+        player = builder.build();
 
         // Atributos de audio
-        R0.e_2 audioAttributes = new R0.e_2(3, 0, 1, 1, 0);
-        ((P0.I_2) player).L(audioAttributes);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
+        player.setAudioAttributes(audioAttributes, true);
 
         playerView.setPlayer(player);
 
@@ -238,10 +239,10 @@ public class PlayerActivity2 extends f.l_2 {
         setupPlayerListeners();
 
         // Preparar y reproducir
-        i0_2 mediaItem = buildMediaItem(url, drmUrl, tipo, headers);
-        ((P0.d_2) player).k(mediaItem);
-        ((P0.I_2) player).G();
-        ((P0.d_2) player).f();
+        MediaItem mediaItem = buildMediaItem(url, drmUrl, tipo, headers);
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        player.play();
     }
 
     private void previousChannel() {
@@ -277,20 +278,16 @@ public class PlayerActivity2 extends f.l_2 {
     }
 
     private void setupPlayer() {
-        trackSelector = new N1.q_2(this);
-        N1.j_2 params;
+        trackSelector = new DefaultTrackSelector(this);
         // The current parameters are read under the selector's lock, and changes are made to a
         // copy through the builder.
-        synchronized (trackSelector.d) {
-            params = trackSelector.h;
-        }
-        N1.i_2 builder = new N1.i_2(params);
+        DefaultTrackSelector.Parameters params = trackSelector.getParameters();
+        DefaultTrackSelector.Parameters.Builder builder = params.buildUpon();
         // These limits cap video at 1279 by 719, so 720p and larger tracks are not picked
         // automatically; the dialog handler sets the same caps again.
-        builder.a = 1279;
-        builder.b = 719;
-        builder.s = N1.x_2.b(new String[]{"spa"}); // español
-        trackSelector.l(new N1.j_2(builder));
+        builder.setMaxVideoSize(1279, 719);
+        builder.setPreferredTextLanguages("spa"); // español
+        trackSelector.setParameters(builder);
 
         // Configurar opciones específicas del PlayerView
         configurePlayerView();
@@ -300,8 +297,7 @@ public class PlayerActivity2 extends f.l_2 {
         if (player == null) return;
 
         PlayerEventListener playerListener = new PlayerEventListener(this, 0);
-        P0.I_2 exoPlayer = (P0.I_2) player; // Conversión explícita
-        exoPlayer.u.a(playerListener);
+        player.addListener(playerListener);
 
         // Listener para cuando los controles cambian de visibilidad
         playerView.setControllerVisibilityListener(visibility -> {
@@ -324,17 +320,17 @@ public class PlayerActivity2 extends f.l_2 {
     private void showTrackSelectionDialog() {
         if (trackSelector == null || player == null) return;
 
-        f.h_2 builder = new f.h_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.track_selection_title));
 
-        N1.u_2 mappedTrackInfo = trackSelector.c;
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo != null) {
             // Buscar el primer renderer de video
             int videoRendererIndex = -1;
-            for (int i = 0; i < mappedTrackInfo.a; i++) {
+            for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
                 // Renderer type 2 marks a video renderer; the first one found supplies the quality
                 // list.
-                if (((int[]) mappedTrackInfo.b)[i] == 2) {
+                if (mappedTrackInfo.getRendererType(i) == 2) {
                     videoRendererIndex = i;
                     break;
                 }
@@ -342,31 +338,26 @@ public class PlayerActivity2 extends f.l_2 {
 
             // Mostrar opciones para el track de video (calidades)
             if (videoRendererIndex >= 0) {
-                g0_2 trackGroups = ((g0_2[]) mappedTrackInfo.d)[videoRendererIndex];
-                if (trackGroups.j > 0) {
-                    // Only the first track group is listed; each entry shows that format's field A
+                TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(videoRendererIndex);
+                if (trackGroups.length > 0) {
+                    // Only the first track group is listed; each entry shows that format's height
                     // with "p" added.
-                    f0_2 trackGroup = trackGroups.a(0);
-                    String[] options = new String[trackGroup.j];
-                    for (int j = 0; j < trackGroup.j; j++) {
-                        options[j] = trackGroup.m[j].A + "p";
+                    TrackGroup trackGroup = trackGroups.get(0);
+                    String[] options = new String[trackGroup.length];
+                    for (int j = 0; j < trackGroup.length; j++) {
+                        options[j] = trackGroup.getFormat(j).height + "p";
                     }
 
                     final int rendererIndex = videoRendererIndex;
-                    builder.a.k = options;
-                    builder.a.m = (dialog, which) -> {
-                        N1.j_2 params;
-                        synchronized (trackSelector.d) {
-                            params = trackSelector.h;
-                        }
-                        N1.i_2 paramsBuilder = new N1.i_2(params);
-                        paramsBuilder.a = 1279;
-                        paramsBuilder.b = 719;
+                    builder.setItems(options, (dialog, which) -> {
+                        DefaultTrackSelector.Parameters params = trackSelector.getParameters();
+                        DefaultTrackSelector.Parameters.Builder paramsBuilder = params.buildUpon();
+                        paramsBuilder.setMaxVideoSize(1279, 719);
                         // The choice forces the track at the chosen position in group 0 for the
                         // video renderer.
-                        paramsBuilder.e(rendererIndex, trackGroups, new N1.k_2(0, 0, new int[]{which}));
-                        trackSelector.k(new N1.j_2(paramsBuilder));
-                    };
+                        paramsBuilder.setSelectionOverride(rendererIndex, trackGroups, new DefaultTrackSelector.SelectionOverride(0, which));
+                        trackSelector.setParameters(paramsBuilder);
+                    });
                 }
             }
         }
@@ -379,7 +370,7 @@ public class PlayerActivity2 extends f.l_2 {
         if (timeBar != null && player != null) {
             // Playback counts as live, and the time bar is hidden, when the player reports live
             // content or when the duration is unknown or not positive.
-            boolean isLive = ((P0.d_2) player).c() || ((P0.I_2) player).y() <= 0 || ((P0.I_2) player).y() == -9223372036854775807L;
+            boolean isLive = player.isCurrentMediaItemLive() || player.getDuration() <= 0 || player.getDuration() == C.TIME_UNSET;
             timeBar.setVisibility(isLive ? View.GONE : View.VISIBLE);
         }
     }
@@ -395,7 +386,7 @@ public class PlayerActivity2 extends f.l_2 {
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
-        if (getSupportActionBar() != null) getSupportActionBar().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         initializeViews();
         // The track selector must exist before playCurrentChannel builds the player, and the views
         // before the gesture listener is attached.
@@ -409,7 +400,7 @@ public class PlayerActivity2 extends f.l_2 {
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            ((P0.I_2) player).H();
+            player.release();
             player = null;
         }
         // Pending overlay callbacks are removed so none runs after the activity is destroyed.
@@ -439,11 +430,8 @@ public class PlayerActivity2 extends f.l_2 {
     public void onPause() {
         super.onPause();
         if (player != null) {
-            P0.I_2 exoPlayer = (P0.I_2) player;
-            exoPlayer.T();
-            // The stopped player is moved to the default position of the current item, so resume
-            // starts live streams again near the live edge.
-            exoPlayer.Q(exoPlayer.J.d(exoPlayer.A(), false), false, 1);
+            // The player pauses at its current position, and onResume plays it again.
+            player.pause();
         }
     }
 
@@ -451,7 +439,39 @@ public class PlayerActivity2 extends f.l_2 {
     public void onResume() {
         super.onResume();
         if (player != null) {
-            ((P0.d_2) player).f();
+            player.play();
+        }
+    }
+
+    /**
+     * Static bridges for the listeners that cannot call the private methods directly.
+     */
+    public static void onProgressUpdate(PlayerActivity2 activity) {
+        activity.updateProgressVisibility();
+    }
+
+    public static PlayerView getPlayerView(PlayerActivity2 activity) {
+        return activity.playerView;
+    }
+
+    public static void showChannelInfoDelayed(PlayerActivity2 activity) {
+        activity.showChannelInfo();
+    }
+
+    public static void onSettingsClick(PlayerActivity2 activity, View view) {
+        activity.showTrackSelectionDialog();
+    }
+
+    public static void handleChannelChange(PlayerActivity2 activity, boolean next) {
+        activity.changeChannel(next);
+    }
+
+    /**
+     * Controller visibility: the channel info shows again whenever the controls appear.
+     */
+    public static void onPlaybackStateChanged(PlayerActivity2 activity, int visibility) {
+        if (visibility == View.VISIBLE) {
+            activity.showChannelInfo();
         }
     }
 }

@@ -1,10 +1,14 @@
 package com.example.playtv;
 
-import P0.c0_2;
-import P0.d0_2;
-import P0.e0_2;
-import P0.i0_2;
-import P0.k0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,8 +31,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.Collections;
 import java.util.List;
 
-import s1.f0_2;
-import s1.g0_2;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
  * Full-screen episode player. It reads the video url and the series and episode titles from the
@@ -38,12 +42,12 @@ import s1.g0_2;
 public class PlayerActivitySeries extends AppCompatActivity {
 
     private PlayerView playerView;
-    private P0.t_2 player;
+    private ExoPlayer player;
     private TextView textSeriesTitle, textEpisodeTitle;
     private String videoUrl;
     private View overlayInfo;
     private ImageButton btnSettings;
-    private N1.q_2 trackSelector;
+    private DefaultTrackSelector trackSelector;
 
     private static final long OVERLAY_TIMEOUT_MS = 3000; // 3 segundos para ocultar
 
@@ -65,10 +69,10 @@ public class PlayerActivitySeries extends AppCompatActivity {
         );
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_player);
+        setContentView(R.layout.activity_player_series);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         // The order matters. configurePlayerView inside setupPlayer needs playerView from
@@ -111,11 +115,11 @@ public class PlayerActivitySeries extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.select_video_quality));
 
-        N1.u_2 mappedTrackInfo = trackSelector.c;
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo != null) {
             int videoRendererIndex = -1;
-            for (int i = 0; i < mappedTrackInfo.a; i++) {
-                if (((int[]) mappedTrackInfo.b)[i] == 2) { // renderer de video
+            for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+                if (mappedTrackInfo.getRendererType(i) == 2) { // renderer de video
                     videoRendererIndex = i;
                     break;
                 }
@@ -123,36 +127,32 @@ public class PlayerActivitySeries extends AppCompatActivity {
 
             if (videoRendererIndex >= 0) {
                 int rendererIndex = videoRendererIndex;
-                g0_2 trackGroups = ((g0_2[]) mappedTrackInfo.d)[videoRendererIndex];
-                if (trackGroups.j > 0) {
-                    f0_2 group = trackGroups.a(0); // obtenemos el TrackGroup
-                    String[] items = new String[group.j]; // número de tracks en el grupo
+                TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(videoRendererIndex);
+                if (trackGroups.length > 0) {
+                    TrackGroup group = trackGroups.get(0); // obtenemos el TrackGroup
+                    String[] items = new String[group.length]; // número de tracks en el grupo
 
                     for (int i = 0; i < items.length; i++) {
-                        // Each label is the track's A value followed by "p", so 720 becomes
+                        // Each label is the track's height followed by "p", so 720 becomes
                         // "720p".
-                        items[i] = group.m[i].A + "p";
+                        items[i] = group.getFormat(i).height + "p";
                     }
 
                     // which is the tapped row, and it equals the track index inside group 0. The
                     // limits 1279 and 719 are written again, as in setupPlayer, so they survive
                     // the override.
                     builder.setItems(items, (dialog, which) -> {
-                        N1.j_2 currentParams;
-                        // The current parameters are read under the selector's d lock, the same
+                        // The current parameters are read under the selector's lock, the same
                         // way setupPlayer reads them.
-                        synchronized (trackSelector.d) {
-                            currentParams = trackSelector.h;
-                        }
-                        N1.i_2 override = new N1.i_2(currentParams);
+                        DefaultTrackSelector.Parameters currentParams = trackSelector.getParameters();
+                        DefaultTrackSelector.Parameters.Builder override = currentParams.buildUpon();
 
-                        override.a = 1279; // limitar ancho
-                        override.b = 719;  // limitar alto
+                        override.setMaxVideoSize(1279, 719); // limitar ancho y alto
 
                         // Forzar selección de un track específico
-                        override.e(rendererIndex, trackGroups, new N1.k_2(0, 0, new int[]{which}));
+                        override.setSelectionOverride(rendererIndex, trackGroups, new DefaultTrackSelector.SelectionOverride(0, which));
 
-                        trackSelector.k(new N1.j_2(override));
+                        trackSelector.setParameters(override);
                     });
                 }
             }
@@ -200,16 +200,12 @@ public class PlayerActivitySeries extends AppCompatActivity {
      */
     private void setupPlayer() {
         // 1. Inicializar trackSelector
-        trackSelector = new N1.q_2(this);
-        N1.j_2 parameters;
-        synchronized (trackSelector.d) {
-            parameters = trackSelector.h;
-        }
-        N1.i_2 builder = new N1.i_2(parameters);
-        builder.a = 1279;
-        builder.b = 719;
-        builder.s = N1.x_2.b(new String[]{"spa"});
-        trackSelector.l(new N1.j_2(builder));
+        trackSelector = new DefaultTrackSelector(this);
+        DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
+        builder.setMaxVideoSize(1279, 719);
+        builder.setPreferredTextLanguages("spa");
+        trackSelector.setParameters(builder);
         configurePlayerView();
     }
 
@@ -231,7 +227,7 @@ public class PlayerActivitySeries extends AppCompatActivity {
     private void setupPlayerListeners() {
         if (player == null) return;
 
-        ((P0.I_2) player).u.a(new PlayerEventListener(this, 1)); // Listener general
+        player.addListener(new PlayerEventListener(this, 1)); // Listener general
 
         // Whenever the controller appears, the title overlay is shown again and its hide timer
         // restarts.
@@ -253,68 +249,44 @@ public class PlayerActivitySeries extends AppCompatActivity {
         }
         // Any previous instance is released first, so only one player is held at a time.
         if (player != null) {
-            ((P0.I_2) player).H();
+            player.release();
             player = null;
         }
-        P1.w_2 dataSourceFactory = new P1.w_2();
-        A.p_2 mediaSourceFactory =
-                new A.p_2(this, dataSourceFactory);
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+        DefaultDataSource.Factory mediaSourceFactory =
+                new DefaultDataSource.Factory(this, dataSourceFactory);
 
-        s1.l_2 renderersFactory = new s1.l_2(mediaSourceFactory);
+        DefaultMediaSourceFactory renderersFactory = new DefaultMediaSourceFactory(mediaSourceFactory);
 
-        P0.s_2 builder = new P0.s_2(this);
-        builder.c(trackSelector);
-        builder.b(renderersFactory);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        builder.setTrackSelector(trackSelector);
+        builder.setMediaSourceFactory(renderersFactory);
 
-        P0.I_2 exoPlayer = builder.a();
+        ExoPlayer exoPlayer = builder.build();
         player = exoPlayer;
-        exoPlayer.L(new R0.e_2(3, 0, 1, 1, 0));
+        exoPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build(), true);
         playerView.setPlayer(player);
         setupPlayerListeners();
 
-        i0_2 mediaItem = buildMediaItem(videoUrl);
-        ((P0.d_2) player).k(mediaItem);
-        ((P0.I_2) player).G();
-        ((P0.d_2) player).f();
+        MediaItem mediaItem = buildMediaItem(videoUrl);
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        player.play();
     }
 
     /**
      * Builds a media item for the single parsed uri, with no subtitles and an empty id string.
      * playVideo has already rejected an empty url.
      */
-    private i0_2 buildMediaItem(String url) {
-        P0.W_2 adsConfiguration = new P0.W_2();
-        P0.Z_2 subtitleConfiguration = new P0.Z_2();
+    private MediaItem buildMediaItem(String url) {
         List subtitles = Collections.emptyList();
 
-        c0_2 liveConfiguration = new c0_2(-9223372036854775807L, -9223372036854775807L,
-                -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-        w2.W_2 drmConfiguration = w2.W_2.n;
-        e0_2 mediaMetadata = e0_2.l;
         Uri uri = Uri.parse(url);
-        Q1.a_2.m(subtitleConfiguration.b == null || subtitleConfiguration.a != null);
-        d0_2 localConfiguration;
-        if (uri != null) {
-            P0.a0_2 configuration;
-            if (subtitleConfiguration.a != null) {
-                configuration = new P0.a0_2(subtitleConfiguration);
-            } else {
-                configuration = null;
-            }
-            localConfiguration =
-                    new d0_2(
-                            uri, null, configuration, null, subtitles, null, drmConfiguration, null);
-        } else {
-            localConfiguration = null;
-        }
         String str = "";
-        return new i0_2(
-                str,
-                new P0.Y_2(adsConfiguration),
-                localConfiguration,
-                liveConfiguration,
-                k0_2.R,
-                mediaMetadata);
+        return new MediaItem.Builder()
+                .setMediaId(str)
+                .setUri(uri)
+                .build();
     }
 
     private void showOverlayInfo() {
@@ -340,7 +312,7 @@ public class PlayerActivitySeries extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            ((P0.I_2) player).H();
+            player.release();
             player = null;
         }
         // Clears pending hides so hideOverlayInfo does not run after the activity is destroyed.
@@ -364,10 +336,7 @@ public class PlayerActivitySeries extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (player != null) {
-            P0.I_2 exoPlayer = (P0.I_2) player;
-            exoPlayer.T();
-            int playbackState = exoPlayer.A();
-            exoPlayer.Q(exoPlayer.J.d(playbackState, false), false, 1);
+            player.pause();
         }
     }
 
@@ -375,7 +344,35 @@ public class PlayerActivitySeries extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (player != null) {
-            ((P0.d_2) player).f();
+            player.play();
+        }
+    }
+
+    /**
+     * Static bridges for the listeners that cannot call the private methods directly.
+     */
+    public static void onProgressUpdate(PlayerActivitySeries activity) {
+        activity.updateProgressVisibility();
+    }
+
+    public static PlayerView getPlayerView(PlayerActivitySeries activity) {
+        return activity.playerView;
+    }
+
+    public static void showChannelInfoDelayed(PlayerActivitySeries activity) {
+        activity.showOverlayInfo();
+    }
+
+    public static void onSettingsClick(PlayerActivitySeries activity, View view) {
+        activity.onSettingsClick(view);
+    }
+
+    /**
+     * Controller visibility: the title overlay shows again whenever the controls appear.
+     */
+    public static void onPlaybackStateChanged(PlayerActivitySeries activity, int visibility) {
+        if (visibility == View.VISIBLE) {
+            activity.showOverlayInfo();
         }
     }
 }

@@ -1,34 +1,38 @@
 package com.example.playtv;
 
-import P0.B0_2;
-import P0.D0;
-import P0.E0_2;
-import P0.F0_2;
-import P0.G0_2;
-import P0.H0;
-import P0.X0_2;
-import P0.i0_2;
-import P0.k0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.List;
 
 /**
- * Player listener shared by both player screens. Only three callbacks do any work: K, u and v. All
- * others are left empty.
+ * Player listener shared by both player screens. Only three callbacks do any work:
+ * onIsPlayingChanged, onPlaybackStateChanged and onPlayerError. All others are left empty.
  */
-public final class PlayerEventListener implements G0_2 {
+public final class PlayerEventListener implements Player.Listener {
     /**
      * Mode 0 casts the target to PlayerActivity2. Any other value casts it to
      * PlayerActivitySeries, so the target must match the mode.
      */
     public final int mode;
-    public final f.l_2 target;
+    public final AppCompatActivity target;
 
-    public PlayerEventListener(f.l_2 target, int mode) {
+    public PlayerEventListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -36,25 +40,25 @@ public final class PlayerEventListener implements G0_2 {
     /**
      * The private methods below are never called and have no body.
      */
-    private final void onTrackSelectionsReceived(i1.c_2 trackSelections) {
+    private final void onTrackSelectionsReceived(Metadata trackSelections) {
     }
 
     private final void onAudioSessionChanged(int sessionId) {
     }
 
-    private final void onCueChanged(R0.e_2 cues) {
+    private final void onCueChanged(AudioAttributes cues) {
     }
 
-    private final void onCueCleared(R0.e_2 cues) {
+    private final void onCueCleared(AudioAttributes cues) {
     }
 
-    private final void onCues(List list) {
+    private final void onCueList(List list) {
     }
 
-    private final void onDeviceInfoChanged(X0_2 deviceInfo) {
+    private final void onDeviceInfoChanged(Tracks deviceInfo) {
     }
 
-    private final void onDeviceInfoUpdated(X0_2 deviceInfo) {
+    private final void onDeviceInfoUpdated(Tracks deviceInfo) {
     }
 
     private final void onDeviceMutedChanged(boolean muted) {
@@ -66,19 +70,19 @@ public final class PlayerEventListener implements G0_2 {
     private final void onDeviceVolumeStateChanged(int state) {
     }
 
-    private final void onLoadingChanged(boolean isLoading) {
+    private final void onLoadingStateChanged(boolean isLoading) {
     }
 
-    private final void onMediaItemTransition(i0_2 mediaItem, int reason) {
+    private final void onMediaItemChanged(MediaItem mediaItem, int reason) {
     }
 
-    private final void onMediaMetadataUpdated(k0_2 mediaMetadata) {
+    private final void onMediaMetadataUpdated(MediaMetadata mediaMetadata) {
     }
 
-    private final void onMetadata(D1.d_2 metadata) {
+    private final void onMetadata(CueGroup metadata) {
     }
 
-    private final void onMetadataEntries(D1.d_2 metadata) {
+    private final void onMetadataEntries(CueGroup metadata) {
     }
 
     private final void onMetadataList(List list) {
@@ -87,13 +91,13 @@ public final class PlayerEventListener implements G0_2 {
     private final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
     }
 
-    private final void onPlaybackErrorCleared(F0_2 error) {
+    private final void onPlaybackErrorCleared(Player.Events error) {
     }
 
-    private final void onPlaybackErrorDetected(F0_2 error) {
+    private final void onPlaybackErrorDetected(Player.Events error) {
     }
 
-    private final void onPlaybackParametersChanged(D0 playbackParameters) {
+    private final void onPlaybackParametersUpdated(PlaybackParameters playbackParameters) {
     }
 
     private final void onPlaybackSuppressedState(int reason, boolean suppressed) {
@@ -102,31 +106,31 @@ public final class PlayerEventListener implements G0_2 {
     private final void onPlaybackSuspended(int reason, boolean suspended) {
     }
 
-    private final void onPlayerErrorNotified(D0 playbackParameters) {
+    private final void onPlayerErrorNotified(PlaybackParameters playbackParameters) {
     }
 
-    private final void onPlayerErrorReported(B0_2 error) {
+    private final void onPlayerErrorReported(PlaybackException error) {
     }
 
-    private final void onPlayerErrorResolved(B0_2 error) {
+    private final void onPlayerErrorResolved(PlaybackException error) {
     }
 
     private final void onPlayWhenReadyState(int state, boolean playWhenReady) {
     }
 
-    private final void onPlaylistMetadataUpdated(k0_2 playlistMetadata) {
+    private final void onPlaylistMetadataUpdated(MediaMetadata playlistMetadata) {
     }
 
-    private final void onPositionDiscontinuityEnded(int reason, H0 oldPosition, H0 newPosition) {
+    private final void onPositionDiscontinuityEnded(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
-    private final void onPositionDiscontinuityStarted(int reason, H0 oldPosition, H0 newPosition) {
+    private final void onPositionDiscontinuityStarted(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void onRenderedFirstFrame(int value) {
     }
 
-    private final void onRepeatModeChanged(int repeatMode) {
+    private final void onRepeatModeUpdated(int repeatMode) {
     }
 
     private final void onSeekCompleted() {
@@ -150,55 +154,55 @@ public final class PlayerEventListener implements G0_2 {
     private final void onSurfaceSizeAtIndex(int index, int value) {
     }
 
-    private final void onSurfaceSizeChanged(E0_2 surfaceSize) {
+    private final void onSurfaceSizeChanged(Player.Commands surfaceSize) {
     }
 
-    private final void onTimelineUpdated(i0_2 timeline, int reason) {
+    private final void onTimelineUpdated(MediaItem timeline, int reason) {
     }
 
-    private final void onTrackSelectionChanged(i1.c_2 trackSelections) {
+    private final void onTrackSelectionChanged(Metadata trackSelections) {
     }
 
     private final void onVideoEndedChanged(boolean ended) {
     }
 
-    private final void onVideoFrameReady(R1.w_2 frame) {
+    private final void onVideoFrameReady(VideoSize frame) {
     }
 
-    private final void onVideoFrameRendered(R1.w_2 frame) {
+    private final void onVideoFrameRendered(VideoSize frame) {
     }
 
     private final void onVideoSizeAtIndex(int index, int value) {
     }
 
-    private final void onVideoSizeChanged(E0_2 videoSize) {
+    private final void onVideoSizeChanged(Player.Commands videoSize) {
     }
 
     @Override
-    public final void A(int width, int height) {
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public final void B(D1.d_2 metadata) {
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void C(E0_2 videoSize) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public final void I(D0 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void J(k0_2 mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     /**
      * Each change in the isPlaying flag refreshes the progress display.
      */
     @Override
-    public final void K(boolean isPlaying) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         switch (this.mode) {
             case 0:
                 PlayerActivity2.onProgressUpdate((PlayerActivity2) this.target);
@@ -210,59 +214,59 @@ public final class PlayerEventListener implements G0_2 {
     }
 
     @Override
-    public final void a(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     @Override
-    public final void b(F0_2 error) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public final void c(int value) {
+    public final void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public final void d(int reason, H0 oldPosition, H0 newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void f(int value) {
+    public final void onPositionDiscontinuity(int value) {
     }
 
     @Override
-    public final void h(i0_2 timeline, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void k(boolean playWhenReady) {
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void l() {
+    public final void onRenderedFirstFrame() {
     }
 
     @Override
-    public final void m(boolean value) {
+    public final void onShuffleModeEnabledChanged(boolean value) {
     }
 
     @Override
-    public final void n(List list) {
+    public final void onCues(List<Cue> cues) {
     }
 
     @Override
-    public final void o(int value1, boolean value2) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void p(B0_2 error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void q(int value1, boolean value2) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     @Override
-    public final void s(i1.c_2 trackSelections) {
+    public final void onMetadata(Metadata metadata) {
     }
 
     /**
@@ -270,7 +274,7 @@ public final class PlayerEventListener implements G0_2 {
      * schedules the channel info display.
      */
     @Override
-    public final void u(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         switch (this.mode) {
             case 0:
                 PlayerActivity2 activity = (PlayerActivity2) this.target;
@@ -278,7 +282,7 @@ public final class PlayerEventListener implements G0_2 {
                 // Other states only refresh progress and leave the controls as they are.
                 if (playbackState == 3) {
                     PlayerView playerView = PlayerActivity2.getPlayerView(activity);
-                    playerView.f(playerView.e());
+                    playerView.showController();
                     PlayerActivity2.showChannelInfoDelayed(activity);
                     return;
                 }
@@ -288,7 +292,7 @@ public final class PlayerEventListener implements G0_2 {
                 PlayerActivitySeries.onProgressUpdate(seriesActivity);
                 if (playbackState == 3) {
                     PlayerView seriesPlayerView = PlayerActivitySeries.getPlayerView(seriesActivity);
-                    seriesPlayerView.f(seriesPlayerView.e());
+                    seriesPlayerView.showController();
                     PlayerActivitySeries.showChannelInfoDelayed(seriesActivity);
                     return;
                 }
@@ -300,7 +304,7 @@ public final class PlayerEventListener implements G0_2 {
      * The error message is shown as a short toast; playback state is not changed here.
      */
     @Override
-    public final void v(B0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         switch (this.mode) {
             case 0:
                 String playbackError = "Error de reproducción: " + error.getMessage();
@@ -315,18 +319,18 @@ public final class PlayerEventListener implements G0_2 {
     }
 
     @Override
-    public final void w(R1.w_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
-    public final void x(X0_2 deviceInfo) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public final void y(R0.e_2 cues) {
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 
     @Override
-    public final void z(boolean playWhenReady) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 }

@@ -3,6 +3,8 @@ package com.example.playtv;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
@@ -10,9 +12,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final int mode;
-    public final f.l_2 target;
+    public final AppCompatActivity target;
 
-    public PlayerGestureListener(f.l_2 target, int mode) {
+    public PlayerGestureListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -60,7 +62,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final boolean onSingleTapUp(MotionEvent e) {
         switch (this.mode) {
             case 0:
-                f.l_2 host = this.target;
+                AppCompatActivity host = this.target;
                 PlayerActivity2 activity = (PlayerActivity2) host;
                 // The tap is still consumed when there is no player view.
                 if (PlayerActivity2.getPlayerView(activity) == null) {
@@ -68,25 +70,21 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 }
 
                 // 1. Ocultar controles si están visibles
-                O1.j_2 controller = PlayerActivity2.getPlayerView(activity).s;
                 // A tap while the controls are visible hides them. Otherwise it shows them, so
                 // each tap toggles the controls.
-                if (controller != null && controller.d()) {
-                    O1.j_2 visibleController = PlayerActivity2.getPlayerView(activity).s;
-                    if (visibleController != null) {
-                        visibleController.b();
-                    }
+                if (PlayerActivity2.getPlayerView(activity).isControllerVisible()) {
+                    PlayerActivity2.getPlayerView(activity).hideController();
                     return true;
                 }
 
                 // 2. Mostrar los controles
                 PlayerView playerView = PlayerActivity2.getPlayerView(activity);
-                playerView.f(playerView.e());
+                playerView.showController();
 
                 return true;
 
             default:
-                f.l_2 seriesHost = this.target;
+                AppCompatActivity seriesHost = this.target;
                 PlayerActivitySeries seriesActivity = (PlayerActivitySeries) seriesHost;
 
                 // The series screen follows the same toggle logic as mode 0.
@@ -95,18 +93,14 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 }
 
                 // 1. Ocultar controles si están visibles
-                O1.j_2 seriesController = PlayerActivitySeries.getPlayerView(seriesActivity).s;
-                if (seriesController != null && seriesController.d()) {
-                    O1.j_2 visibleSeriesController = PlayerActivitySeries.getPlayerView(seriesActivity).s;
-                    if (visibleSeriesController != null) {
-                        visibleSeriesController.b();
-                    }
+                if (PlayerActivitySeries.getPlayerView(seriesActivity).isControllerVisible()) {
+                    PlayerActivitySeries.getPlayerView(seriesActivity).hideController();
                     return true;
                 }
 
                 // 2. Mostrar los controles al tocar
                 PlayerView playerView2 = PlayerActivitySeries.getPlayerView(seriesActivity);
-                playerView2.f(playerView2.e());
+                playerView2.showController();
 
                 return true;
         }

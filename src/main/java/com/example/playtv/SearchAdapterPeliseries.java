@@ -41,7 +41,7 @@ public class SearchAdapterPeliseries extends RecyclerView.Adapter<PeliseriesView
         holder.titleView.setText(item.channelName);
         Glide.with(holder.adapter.context)
                 .load(item.channelIcon)
-                .i(R.drawable.logo_pantalla_inicial)
+                .placeholder(R.drawable.logo_pantalla_inicial)
                 .into(holder.iconView);
         // Rows are made focusable in both modes, so focus navigation can reach them as well as
         // touch.
@@ -63,5 +63,16 @@ public class SearchAdapterPeliseries extends RecyclerView.Adapter<PeliseriesView
         searchResults.clear();
         searchResults.addAll(newResults);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Static bridges for ClickDispatcher, which reads the private listener and results.
+     */
+    public static PeliseriesSelectionListener getOnItemClickListener(SearchAdapterPeliseries adapter) {
+        return adapter.listener;
+    }
+
+    public static List<SearchItem> getItems(SearchAdapterPeliseries adapter) {
+        return adapter.searchResults;
     }
 }

@@ -40,6 +40,14 @@ public class SearchAdapterSeries extends RecyclerView.Adapter<SearchSeriesViewHo
         this.listener = l; // Inicializar el listener para manejar selecciones
     }
 
+    public static PlayerCallback getOnItemClickListener(SearchAdapterSeries adapter) {
+        return adapter.listener;
+    }
+
+    public static List<SearchItemSerie> getItems(SearchAdapterSeries adapter) {
+        return adapter.searchResults;
+    }
+
     @Override
     public SearchSeriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflar el layout del ítem de búsqueda
@@ -54,7 +62,7 @@ public class SearchAdapterSeries extends RecyclerView.Adapter<SearchSeriesViewHo
         holder.titleView.setText(serie.serieName);
         Glide.with(holder.adapter.context)
                 .load(serie.serieIcon)
-                .i(R.drawable.logo_pantalla_inicial)
+                .placeholder(R.drawable.logo_pantalla_inicial)
                 .into(holder.iconView);
     }
 

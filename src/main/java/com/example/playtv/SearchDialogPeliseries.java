@@ -131,4 +131,20 @@ public class SearchDialogPeliseries extends Dialog {
         }
         super.onBackPressed();
     }
+
+    /**
+     * Static bridges for SearchTextWatcher and ClickDispatcher, which cannot call the private
+     * members directly.
+     */
+    public static void onSearchTextChanged(SearchDialogPeliseries dialog, String text) {
+        dialog.runSearch(text);
+    }
+
+    public static ImageButton getClearButton(SearchDialogPeliseries dialog) {
+        return dialog.clearButton;
+    }
+
+    public static void handleViewClick(SearchDialogPeliseries dialog, View view) {
+        dialog.onClearClicked(view);
+    }
 }

@@ -114,6 +114,26 @@ public class SearchDialogSeries extends Dialog {
     }
 
     /**
+     * Static bridges for SearchTextWatcher and ClickDispatcher, which cannot reach the private
+     * members.
+     */
+    public static void onSearchTextChanged(SearchDialogSeries dialog, String text) {
+        dialog.runSearch(text);
+    }
+
+    public static ImageButton getClearButton(SearchDialogSeries dialog) {
+        return dialog.clearButton;
+    }
+
+    public static void handleViewClick(SearchDialogSeries dialog, View view) {
+        dialog.onClearClicked(view);
+    }
+
+    public static DetailsCallback getOnSerieSelectedListener(SearchDialogSeries dialog) {
+        return dialog.listener;
+    }
+
+    /**
      * Cuando el usuario presiona el botón "Atrás"
      */
     @Override

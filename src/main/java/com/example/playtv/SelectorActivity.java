@@ -33,7 +33,7 @@ public class SelectorActivity extends AppCompatActivity {
 
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         // Both ids must exist in activity_selector. A null view would throw when its click
@@ -86,5 +86,16 @@ public class SelectorActivity extends AppCompatActivity {
         // Runs from the message posted in onCreate, so focus is requested after the view is
         // attached rather than during onCreate.
         layoutMovies.requestFocus();
+    }
+
+    /**
+     * Static bridges for SelectorClickListener, which cannot call the private methods directly.
+     */
+    public static void onPrimaryButtonClick(SelectorActivity activity, View view) {
+        activity.openMovies(view);
+    }
+
+    public static void onSecondaryButtonClick(SelectorActivity activity, View view) {
+        activity.openSeries(view);
     }
 }

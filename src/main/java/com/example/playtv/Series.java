@@ -39,7 +39,7 @@ public class Series extends AppCompatActivity implements SeriesActionListener {
      * Fetched on every load and refresh; there is no local cache, so a failed fetch shows only an
      * error toast.
      */
-    private static final String JSON_URL = "https://github.com/sample-owner/sample-repo/raw/refs/heads/main/series.json";
+    private static final String JSON_URL = System.getProperty("playtv.series.url", "https://github.com/sample-owner/sample-repo/raw/refs/heads/main/series.json");
 
     private RecyclerView recyclerView;
     private View progressBar;
@@ -64,7 +64,7 @@ public class Series extends AppCompatActivity implements SeriesActionListener {
 
         // Set up the action bar
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         // Inicializar FirebaseAuth
@@ -228,12 +228,23 @@ public class Series extends AppCompatActivity implements SeriesActionListener {
         startActivity(intent);
     }
 
+    /**
+     * Static bridge so the search result click can open the mini player.
+     */
+    public static void openMiniPlayer(Series series, int categoryIndex, int serieIndex) {
+        series.startMiniPlayerActivity(categoryIndex, serieIndex);
+    }
+
+    public static SearchDialogSeries getSearchDialog(Series series) {
+        return series.searchDialogSeries;
+    }
+
     @Override
     public void onSearchClick() {
         // Created once and reused; it holds the same list object, so later refreshes show up in
         // it.
         if (searchDialogSeries == null) {
-            searchDialogSeries = new SearchDialogSeries(this, categoriaList, this::startMiniPlayerActivity);
+            searchDialogSeries = new SearchDialogSeries(this, categoriaList, new DelegatingCallback(this, 1));
         }
         searchDialogSeries.show();
     }

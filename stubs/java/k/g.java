@@ -1,0 +1,8 @@
+// Stand-in (stubs/): minimal form of a minified library internal that DelegatingCallback.kt
+// names; only the members it uses. Not the library's code.
+
+package k;
+
+public class g {
+    public n_2 b;
+}

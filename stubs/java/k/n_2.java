@@ -1,0 +1,13 @@
+// Stand-in (stubs/): minimal form of a minified library internal that DelegatingCallback.kt
+// names; only the members it uses. Not the library's code.
+
+package k;
+
+public class n_2 {
+    public n_2 k() {
+        return null;
+    }
+
+    public void c(boolean b) {
+    }
+}

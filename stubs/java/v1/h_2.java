@@ -1,0 +1,28 @@
+// Stand-in (stubs/): minimal form of a minified library internal that DelegatingCallback.kt
+// names; only the members it uses. Not the library's code.
+
+package v1;
+
+import w1.j_2;
+
+public interface h_2 {
+    long B();
+
+    long G(long position);
+
+    long H(long a, long b);
+
+    long b(long offsetUs);
+
+    long d(long position, long positionUs);
+
+    long h(long position, long positionOffset);
+
+    long o(long timeUs, long positionUs);
+
+    long t(long a, long b);
+
+    j_2 u(long timeUs);
+
+    boolean y();
+}

@@ -1,0 +1,10 @@
+// Stand-in (stubs/): minimal form of a minified library internal that DelegatingCallback.kt
+// names; only the members it uses. Not the library's code.
+
+package w2;
+
+public class u_2 {
+    public static Object a() {
+        return null;
+    }
+}

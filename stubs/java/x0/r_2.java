@@ -1,0 +1,8 @@
+// Stand-in (stubs/): minimal form of a minified library internal that DelegatingCallback.kt
+// names; only the members it uses. Not the library's code.
+
+package x0;
+
+public interface r_2 {
+    q_2 m(w_2 factory);
+}

@@ -1,0 +1,9 @@
+// Stand-in (stubs/): minimal form of a minified library internal that DelegatingCallback.kt
+// names; only the members it uses. Not the library's code.
+
+package x0;
+
+public class y_2 {
+    public y_2(int size) {
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in (stubs/): minimal form of a minified library internal that DelegatingCallback.kt
+// names; only the members it uses. Not the library's code.
+
+package x1;
+
+import s1.g0_2;
+
+public class l_2 {
+    public int A;
+    public g0_2 B;
+    public Period[] C;
+    public Callback z;
+
+    /** The element type of {@link #C}. */
+    public static class Period {
+        public g0_2 R;
+
+        public void d() {
+        }
+    }
+
+    /** The type of {@link #z}. */
+    public interface Callback {
+        void j(l_2 period);
+
+        void r(l_2 period);
+    }
+}
