@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
 @Keep
 public class Pelis extends AppCompatActivity implements PeliseriesActionListener {
 
-    private static final String JSON_URL = System.getProperty("playtv.pelis.url", "https://catalog.example/files/peliseries.json");
+    private final String JSON_URL = System.getProperty("playtv.pelis.url", "https://catalog.example/files/peliseries.json");
 
     // Componentes principales
     private FirebaseAuth mAuth;

@@ -39,7 +39,7 @@ public class Series extends AppCompatActivity implements SeriesActionListener {
      * Fetched on every load and refresh; there is no local cache, so a failed fetch shows only an
      * error toast.
      */
-    private static final String JSON_URL = System.getProperty("playtv.series.url", "https://github.com/sample-owner/sample-repo/raw/refs/heads/main/series.json");
+    private final String JSON_URL = System.getProperty("playtv.series.url", "https://github.com/sample-owner/sample-repo/raw/refs/heads/main/series.json");
 
     private RecyclerView recyclerView;
     private View progressBar;
