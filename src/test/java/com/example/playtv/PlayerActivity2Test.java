@@ -33,7 +33,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,13 +83,6 @@ public class PlayerActivity2Test {
     }
 
     /** Like TestSupport.waitFor, but the fake clock runs too: ExoPlayer's load retries follow it. */
-    static void waitWithClock(BooleanSupplier condition) {
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
     static void touch(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, fromY, 0));
@@ -135,7 +127,7 @@ public class PlayerActivity2Test {
         touch(playerView, 400, 400);
         assertEquals(shown, playerView.isControllerVisible());
 
-        waitWithClock(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.waitWithClock(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error de reproducción: "));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.exoProgress).getVisibility());
         controller.pause();
@@ -176,7 +168,7 @@ public class PlayerActivity2Test {
         }
         server = CatalogServer.start(dir, 0);
         PlayerActivity2 activity = start(0, 0).get();
-        waitWithClock(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.waitWithClock(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(View.GONE, activity.findViewById(R.id.exoProgress).getVisibility());
     }
 

@@ -74,7 +74,7 @@ public class PlayerActivitySeriesTest {
         boolean shown = playerView.isControllerVisible();
         PlayerActivity2Test.touch(playerView, 400, 400);
         assertEquals(!shown, playerView.isControllerVisible());
-        PlayerActivity2Test.waitWithClock(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.waitWithClock(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error de reproducción: "));
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper, with real time for background threads, until a condition holds. */
@@ -24,5 +25,16 @@ final class TestSupport {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * As waitFor, and moves the main looper's clock on 200 ms each pass, for waits (such as
+     * ExoPlayer's load retries) that run on Robolectric's fake clock.
+     */
+    static void waitWithClock(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
     }
 }
