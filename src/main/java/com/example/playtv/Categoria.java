@@ -2,13 +2,14 @@ package com.example.playtv;
 
 import androidx.annotation.Keep;
 
+import java.util.Collections;
 import java.util.List;
 
 @Keep
 public class Categoria {
     /**
      * May be null until set; callers such as CategoryAdapterSeries call isEmpty() on it without
-     * checking.
+     * checking, so getSeries() returns an empty list for null.
      */
     private List<Serie> series;
     private String nombre;
@@ -21,7 +22,7 @@ public class Categoria {
     }
 
     public List<Serie> getSeries() {
-        return series;
+        return series == null ? Collections.emptyList() : series;
     }
 
     public void setNombre(String nombre) {

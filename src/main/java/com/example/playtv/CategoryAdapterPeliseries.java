@@ -96,7 +96,7 @@ public class CategoryAdapterPeliseries extends RecyclerView.Adapter {
         RecyclerView recyclerView = peliseriesViewHolder.episodesList;
         recyclerView.setLayoutManager(linearLayoutManager);
         // The samples are copied, so the child adapter does not change when the category's list is
-        // later modified; a null samples list throws here.
+        // later modified; a null samples list reads as empty.
         ArrayList arrayList = new ArrayList(categoryItem.getSamples());
 
         ChannelAdapterPeliseries channelAdapterPeliseries = new ChannelAdapterPeliseries(context, arrayList, position -> ((PelisListener) peliseriesViewHolder.adapter.onCategoryClickListener).onRecyclerItemClickBridge(i, position));

@@ -92,7 +92,7 @@ public class CategoryAdapterSeries extends RecyclerView.Adapter {
         recyclerView.setLayoutManager(linearLayoutManager);
         
         // The series list is passed without copying, so changes to Categoria show through; a null
-        // list throws when the check below runs.
+        // list reads as empty.
         ChannelAdapterSeries channelAdapterSeries = new ChannelAdapterSeries(context, categoria.getSeries(), position -> getOnSerieClickListener(seriesViewHolder.adapter).onItemClick(i, position));
         recyclerView.setAdapter(channelAdapterSeries);
 

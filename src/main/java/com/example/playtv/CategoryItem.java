@@ -2,6 +2,7 @@ package com.example.playtv;
 
 import androidx.annotation.Keep;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public class CategoryItem {
     }
 
     public List<ChannelItem> getSamples() {
-        return this.samples;
+        return this.samples == null ? Collections.emptyList() : this.samples;
     }
 
     public void setName(String str) {

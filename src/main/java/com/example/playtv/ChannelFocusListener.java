@@ -3,7 +3,7 @@ package com.example.playtv;
 import android.view.View;
 
 /**
- * Both focus branches set the same selected background, so an item's look does not change when
+ * Gaining focus sets the selected background, and the background is cleared again when
  * focus leaves it. The int argument is ignored.
  */
 public final class ChannelFocusListener implements View.OnFocusChangeListener {
@@ -23,7 +23,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 ChannelAdapter.getFocusChangeListener(adapter).getClass();
             }
         } else {
-            view.setBackgroundResource(R.drawable.bg_channel_item_selected);
+            view.setBackgroundResource(0);
         }
     }
 }

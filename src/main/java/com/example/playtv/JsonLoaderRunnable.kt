@@ -2,6 +2,7 @@ package com.example.playtv
 
 import android.widget.TextView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.util.ArrayList
@@ -44,13 +45,18 @@ class JsonLoaderRunnable(@JvmField val activity: MainActivity) : Runnable {
 
             if (response.code in 200..299) {
                 // The body is read before close() because closing releases it.
-                val body = response.body!!.string()
+                val body = response.use { it.body!!.string() }
                 // IMPORTANTE: Cerrar la respuesta después de leer el cuerpo
                 response.close()
 
                 val gson = Gson()
                 val type = object : TypeToken<List<CategoryItem>>(){}.type
-                activity.categories = gson.fromJson(body, type)
+                // An empty reply, or one that is not a channel list, fails as a lost connection does.
+                activity.categories = try {
+                    gson.fromJson(body, type) ?: throw IOException("Empty reply")
+                } catch (e: JsonParseException) {
+                    throw IOException(e)
+                }
 
                 activity.runOnUiThread {
                     activity.renderCategories()

@@ -84,8 +84,9 @@ public class PlayerActivity extends AppCompatActivity {
                 java.lang.reflect.Type type2 =
                         new TypeToken<Map<String, String>>() {}.getType();
                 // Gson can return null for the JSON literal null, which would make the later
-                // headers.isEmpty() calls throw.
+                // headers.isEmpty() calls throw, so null falls back to the empty map.
                 headers = new Gson().fromJson(headersJson, type2);
+                if (headers == null) headers = new HashMap<>();
             } catch (Exception e) {
                 e.printStackTrace(); // O usa un logger
             }

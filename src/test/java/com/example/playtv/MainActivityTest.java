@@ -2,6 +2,7 @@ package com.example.playtv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,11 @@ public class MainActivityTest {
                 && activity.categoryList.getChildAt(0) instanceof TextView);
         assertEquals("Error de Conexión",
                 ((TextView) activity.categoryList.getChildAt(0)).getText().toString());
+
+        load(server.baseUrl() + "/hls/master.m3u8");
+        TestSupport.waitFor(() -> activity.categoryList.getChildCount() == 2);
+        assertEquals("Error de Conexión",
+                ((TextView) activity.categoryList.getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -128,6 +134,11 @@ public class MainActivityTest {
                 new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)));
 
         assertTrue(key(0, KeyEvent.KEYCODE_DPAD_DOWN));
-        assertTrue(row(0).recyclerView.getChildAt(0).isFocused());
+        View first = row(0).recyclerView.getChildAt(0);
+        assertTrue(first.isFocused());
+        View second = row(0).recyclerView.getChildAt(1);
+        assertTrue(second.requestFocus());
+        assertNull(first.getBackground());
+        assertEquals(R.drawable.bg_channel_item_selected, shadowOf(second.getBackground()).getCreatedFromResId());
     }
 }

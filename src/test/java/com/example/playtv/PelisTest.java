@@ -116,11 +116,14 @@ public class PelisTest {
         assertEquals(SelectorActivity.class.getName(),
                 shadowOf(pelis).getNextStartedActivity().getComponent().getClassName());
 
-        Files.writeString(json, "[{\"name\": \"Nuevos\", \"samples\": [{\"name\": \"Uno\", \"url\": \"u\"}]}]");
+        Files.writeString(json, "[{\"name\": \"Nuevos\", \"samples\": [{\"name\": \"Uno\", \"url\": \"u\"}]}, {\"name\": \"Vacía\"}]");
         row(0).refreshButton.performClick();
-        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1 && row(0) != null
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2 && row(1) != null
                 && "Nuevos".equals(row(0).titleText.getText().toString()));
         assertEquals("Uno", text(row(0).episodesList.getChildAt(0), R.id.channel_title));
+        assertEquals(0, row(1).episodesList.getAdapter().getItemCount());
+        row(0).searchButton.performClick();
+        assertEquals(Arrays.asList("0:0 Uno"), results((SearchDialogPeliseries) ShadowDialog.getLatestDialog(), ""));
     }
 
     @Test

@@ -159,6 +159,17 @@ public class PlayerActivity2Test {
     }
 
     @Test
+    public void categoryWithoutItemsDoesNotCrashItemChanges() {
+        String json = "[{\"name\": \"Uno\", \"samples\": [{\"name\": \"A\", \"url\": \"" + server.baseUrl()
+                + "/hls/master.m3u8\"}]}, {\"name\": \"Vacía\"}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity2.class)
+                .putExtra("allCategoriesJson", json);
+        PlayerActivity2 activity = Robolectric.buildActivity(PlayerActivity2.class, intent).setup().get();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals("Uno/A", names(activity));
+    }
+
+    @Test
     public void timeBarIsHiddenForLiveStreams() throws Exception {
         server.stop();
         Path dir = tmp.getRoot().toPath();

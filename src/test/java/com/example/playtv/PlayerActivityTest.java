@@ -104,6 +104,16 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void headersJsonNullPlaysWithTheDefaultUserAgent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("CHANNEL_URL", server.baseUrl() + "/hls/master.m3u8")
+                .putExtra("CHANNEL_TYPE", "CLEARKEY").putExtra("CHANNEL_HEADERS_JSON", "null");
+        Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        TestSupport.waitFor(() -> server.lastHeaders("/hls/master.m3u8") != null);
+        assertEquals(List.of("Mozilla/5.0"), server.lastHeaders("/hls/master.m3u8").get("User-Agent"));
+    }
+
+    @Test
     public void noUrlClosesTheScreen() {
         PlayerActivity activity = start(null, "HLS", null, null);
         assertTrue(activity.isFinishing());

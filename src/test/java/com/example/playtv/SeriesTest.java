@@ -99,6 +99,10 @@ public class SeriesTest {
         row(0).refreshButton.performClick();
         TestSupport.waitFor(() -> rows().getAdapter().getItemCount() == 1 && row(0) != null
                 && "Nueva".equals(row(0).titleText.getText().toString()));
+        Files.writeString(json, "{\"categorias\":[{\"nombre\":\"Sin series\"}]}");
+        row(0).refreshButton.performClick();
+        TestSupport.waitFor(() -> row(0) != null && "Sin series".equals(row(0).titleText.getText().toString()));
+        assertEquals(0, row(0).episodesList.getAdapter().getItemCount());
 
         row(0).selectorButton.performClick();
         assertEquals(SelectorActivity.class.getName(),
