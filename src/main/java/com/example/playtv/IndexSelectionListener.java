@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
 /**
- * Sends an index callback to one of two player screens; the mode picks which one.
+ * Sends a visibility callback to one of two player screens; the mode picks which one.
  */
 public final class IndexSelectionListener implements PlayerControlView.VisibilityListener {
     public final int mode;
@@ -17,15 +17,15 @@ public final class IndexSelectionListener implements PlayerControlView.Visibilit
     }
 
     @Override
-    public final void onVisibilityChange(int index) {
+    public final void onVisibilityChange(int visibility) {
         // Mode 0 means the target is a PlayerActivity2. Any other value means a
         // PlayerActivitySeries, and the target is cast to that type.
         switch (this.mode) {
             case 0:
-                PlayerActivity2.onPlaybackStateChanged((PlayerActivity2) this.target, index);
+                PlayerActivity2.onPlaybackStateChanged((PlayerActivity2) this.target, visibility);
                 return;
             default:
-                PlayerActivitySeries.onPlaybackStateChanged((PlayerActivitySeries) this.target, index);
+                PlayerActivitySeries.onPlaybackStateChanged((PlayerActivitySeries) this.target, visibility);
                 return;
         }
     }

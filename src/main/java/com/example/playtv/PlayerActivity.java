@@ -81,11 +81,11 @@ public class PlayerActivity extends AppCompatActivity {
         // also leaves the empty map, so playback still starts without custom headers.
         if (!TextUtils.isEmpty(headersJson)) {
             try {
-                java.lang.reflect.Type type2 =
+                java.lang.reflect.Type headersType =
                         new TypeToken<Map<String, String>>() {}.getType();
                 // Gson can return null for the JSON literal null, which would make the later
                 // headers.isEmpty() calls throw, so null falls back to the empty map.
-                headers = new Gson().fromJson(headersJson, type2);
+                headers = new Gson().fromJson(headersJson, headersType);
                 if (headers == null) headers = new HashMap<>();
             } catch (Exception e) {
                 e.printStackTrace(); // O usa un logger
@@ -102,7 +102,7 @@ public class PlayerActivity extends AppCompatActivity {
         // MEDIA ITEM
         MediaItem.Builder mediaItemBuilder =
                 new MediaItem.Builder();
-        MediaItem.DrmConfiguration drmConfigBuilder =
+        MediaItem.DrmConfiguration drmConfiguration =
                 null;
 
         List streamKeys =
@@ -152,7 +152,7 @@ public class PlayerActivity extends AppCompatActivity {
                     drmBuilder.setLicenseRequestHeaders(headers);
                 }
 
-                drmConfigBuilder = drmBuilder.build();
+                drmConfiguration = drmBuilder.build();
             }
 
             // DATA SOURCE FACTORY CON HEADERS
@@ -184,14 +184,14 @@ public class PlayerActivity extends AppCompatActivity {
         // Uri.parse never returns null here because url was checked as non-empty, so
         // the URI and DRM configuration are always set.
         if (mediaUri != null) {
-            mediaItemBuilder.setUri(mediaUri).setDrmConfiguration(drmConfigBuilder);
+            mediaItemBuilder.setUri(mediaUri).setDrmConfiguration(drmConfiguration);
         }
 
         // MEDIA ITEM FINAL
-        MediaItem embeddedItem =
+        MediaItem mediaItem =
                 mediaItemBuilder.build();
         // REPRODUCIR
-        player.setMediaItem(embeddedItem);
+        player.setMediaItem(mediaItem);
         // Prepare comes after setting the media item, and play comes after prepare.
         player.prepare();
         player.play();

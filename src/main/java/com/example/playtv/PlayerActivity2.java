@@ -62,7 +62,7 @@ public class PlayerActivity2 extends AppCompatActivity {
 
     private MediaItem buildMediaItem(String url, String drmUrl, String tipo, Map<String, String> headers) {
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
-        MediaItem.DrmConfiguration drmConfigBuilder = null;
+        MediaItem.DrmConfiguration drmConfiguration = null;
         List streamKeys = Collections.emptyList();
         Uri mediaUri = Uri.parse(url);
 
@@ -75,10 +75,10 @@ public class PlayerActivity2 extends AppCompatActivity {
             if (headers != null && !headers.isEmpty()) {
                 drmBuilder.setLicenseRequestHeaders(headers);
             }
-            drmConfigBuilder = drmBuilder.build();
+            drmConfiguration = drmBuilder.build();
         }
 
-        return mediaItemBuilder.setUri(mediaUri).setDrmConfiguration(drmConfigBuilder).build();
+        return mediaItemBuilder.setUri(mediaUri).setDrmConfiguration(drmConfiguration).build();
     }
 
     private void changeChannel(boolean next) {

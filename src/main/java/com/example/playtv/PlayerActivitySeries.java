@@ -252,15 +252,15 @@ public class PlayerActivitySeries extends AppCompatActivity {
             player.release();
             player = null;
         }
-        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
-        DefaultDataSource.Factory mediaSourceFactory =
-                new DefaultDataSource.Factory(this, dataSourceFactory);
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+        DefaultDataSource.Factory dataSourceFactory =
+                new DefaultDataSource.Factory(this, httpDataSourceFactory);
 
-        DefaultMediaSourceFactory renderersFactory = new DefaultMediaSourceFactory(mediaSourceFactory);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
 
         ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         builder.setTrackSelector(trackSelector);
-        builder.setMediaSourceFactory(renderersFactory);
+        builder.setMediaSourceFactory(mediaSourceFactory);
 
         ExoPlayer exoPlayer = builder.build();
         player = exoPlayer;
@@ -282,9 +282,9 @@ public class PlayerActivitySeries extends AppCompatActivity {
         List subtitles = Collections.emptyList();
 
         Uri uri = Uri.parse(url);
-        String str = "";
+        String mediaId = "";
         return new MediaItem.Builder()
-                .setMediaId(str)
+                .setMediaId(mediaId)
                 .setUri(uri)
                 .build();
     }

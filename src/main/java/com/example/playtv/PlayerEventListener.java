@@ -214,7 +214,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onRepeatModeChanged(int value) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int value) {
+    public final void onPositionDiscontinuity(int reason) {
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean value) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
@@ -312,8 +312,8 @@ public final class PlayerEventListener implements Player.Listener {
                 Toast.makeText((PlayerActivity2) this.target, playbackError, 0).show();
                 return;
             default:
-                String playbackError2 = "Error de reproducción: " + error.getMessage();
-                Toast.makeText((PlayerActivitySeries) this.target, playbackError2, 0).show();
+                String seriesPlaybackError = "Error de reproducción: " + error.getMessage();
+                Toast.makeText((PlayerActivitySeries) this.target, seriesPlaybackError, 0).show();
                 return;
         }
     }

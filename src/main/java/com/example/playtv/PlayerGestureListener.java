@@ -99,8 +99,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 }
 
                 // 2. Mostrar los controles al tocar
-                PlayerView playerView2 = PlayerActivitySeries.getPlayerView(seriesActivity);
-                playerView2.showController();
+                PlayerView seriesView = PlayerActivitySeries.getPlayerView(seriesActivity);
+                seriesView.showController();
 
                 return true;
         }
