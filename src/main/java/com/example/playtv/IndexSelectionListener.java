@@ -22,10 +22,10 @@ public final class IndexSelectionListener implements PlayerControlView.Visibilit
         // PlayerActivitySeries, and the target is cast to that type.
         switch (this.mode) {
             case 0:
-                PlayerActivity2.onPlaybackStateChanged((PlayerActivity2) this.target, visibility);
+                PlayerActivity2.onControllerVisibilityChange((PlayerActivity2) this.target, visibility);
                 return;
             default:
-                PlayerActivitySeries.onPlaybackStateChanged((PlayerActivitySeries) this.target, visibility);
+                PlayerActivitySeries.onControllerVisibilityChange((PlayerActivitySeries) this.target, visibility);
                 return;
         }
     }

@@ -454,7 +454,7 @@ public class PlayerActivity2 extends AppCompatActivity {
         return activity.playerView;
     }
 
-    public static void showChannelInfoDelayed(PlayerActivity2 activity) {
+    public static void showInfoOverlay(PlayerActivity2 activity) {
         activity.showChannelInfo();
     }
 
@@ -469,7 +469,7 @@ public class PlayerActivity2 extends AppCompatActivity {
     /**
      * Controller visibility: the channel info shows again whenever the controls appear.
      */
-    public static void onPlaybackStateChanged(PlayerActivity2 activity, int visibility) {
+    public static void onControllerVisibilityChange(PlayerActivity2 activity, int visibility) {
         if (visibility == View.VISIBLE) {
             activity.showChannelInfo();
         }

@@ -359,7 +359,7 @@ public class PlayerActivitySeries extends AppCompatActivity {
         return activity.playerView;
     }
 
-    public static void showChannelInfoDelayed(PlayerActivitySeries activity) {
+    public static void showInfoOverlay(PlayerActivitySeries activity) {
         activity.showOverlayInfo();
     }
 
@@ -370,7 +370,7 @@ public class PlayerActivitySeries extends AppCompatActivity {
     /**
      * Controller visibility: the title overlay shows again whenever the controls appear.
      */
-    public static void onPlaybackStateChanged(PlayerActivitySeries activity, int visibility) {
+    public static void onControllerVisibilityChange(PlayerActivitySeries activity, int visibility) {
         if (visibility == View.VISIBLE) {
             activity.showOverlayInfo();
         }

@@ -283,7 +283,7 @@ public final class PlayerEventListener implements Player.Listener {
                 if (playbackState == 3) {
                     PlayerView playerView = PlayerActivity2.getPlayerView(activity);
                     playerView.showController();
-                    PlayerActivity2.showChannelInfoDelayed(activity);
+                    PlayerActivity2.showInfoOverlay(activity);
                     return;
                 }
                 return;
@@ -293,7 +293,7 @@ public final class PlayerEventListener implements Player.Listener {
                 if (playbackState == 3) {
                     PlayerView seriesPlayerView = PlayerActivitySeries.getPlayerView(seriesActivity);
                     seriesPlayerView.showController();
-                    PlayerActivitySeries.showChannelInfoDelayed(seriesActivity);
+                    PlayerActivitySeries.showInfoOverlay(seriesActivity);
                     return;
                 }
                 return;
