@@ -330,7 +330,7 @@ public class PlayerActivity2 extends AppCompatActivity {
             for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
                 // Renderer type 2 marks a video renderer; the first one found supplies the quality
                 // list.
-                if (mappedTrackInfo.getRendererType(i) == 2) {
+                if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_VIDEO) {
                     videoRendererIndex = i;
                     break;
                 }

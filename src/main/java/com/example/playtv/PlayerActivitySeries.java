@@ -119,7 +119,7 @@ public class PlayerActivitySeries extends AppCompatActivity {
         if (mappedTrackInfo != null) {
             int videoRendererIndex = -1;
             for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
-                if (mappedTrackInfo.getRendererType(i) == 2) { // renderer de video
+                if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_VIDEO) { // renderer de video
                     videoRendererIndex = i;
                     break;
                 }
