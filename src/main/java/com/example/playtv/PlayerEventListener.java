@@ -280,7 +280,7 @@ public final class PlayerEventListener implements Player.Listener {
                 PlayerActivity2 activity = (PlayerActivity2) this.target;
                 PlayerActivity2.onProgressUpdate(activity);
                 // Other states only refresh progress and leave the controls as they are.
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     PlayerView playerView = PlayerActivity2.getPlayerView(activity);
                     playerView.showController();
                     PlayerActivity2.showInfoOverlay(activity);
@@ -290,7 +290,7 @@ public final class PlayerEventListener implements Player.Listener {
             default:
                 PlayerActivitySeries seriesActivity = (PlayerActivitySeries) this.target;
                 PlayerActivitySeries.onProgressUpdate(seriesActivity);
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     PlayerView seriesPlayerView = PlayerActivitySeries.getPlayerView(seriesActivity);
                     seriesPlayerView.showController();
                     PlayerActivitySeries.showInfoOverlay(seriesActivity);
