@@ -308,12 +308,12 @@ public final class PlayerEventListener implements Player.Listener {
         switch (this.mode) {
             case 0:
                 String playbackError = "Error de reproducción: " + error.getMessage();
-                // The value 0 passed here is Toast.LENGTH_SHORT.
-                Toast.makeText((PlayerActivity2) this.target, playbackError, 0).show();
+                // The target serves only as the toast's Context.
+                Toast.makeText(this.target, playbackError, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 String seriesPlaybackError = "Error de reproducción: " + error.getMessage();
-                Toast.makeText((PlayerActivitySeries) this.target, seriesPlaybackError, 0).show();
+                Toast.makeText(this.target, seriesPlaybackError, Toast.LENGTH_SHORT).show();
                 return;
         }
     }
