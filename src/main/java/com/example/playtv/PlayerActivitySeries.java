@@ -262,9 +262,8 @@ public class PlayerActivitySeries extends AppCompatActivity {
         builder.setTrackSelector(trackSelector);
         builder.setMediaSourceFactory(mediaSourceFactory);
 
-        ExoPlayer exoPlayer = builder.build();
-        player = exoPlayer;
-        exoPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build(), true);
+        player = builder.build();
+        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build(), true);
         playerView.setPlayer(player);
         setupPlayerListeners();
 
