@@ -23,9 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -104,9 +102,6 @@ public class PlayerActivity extends AppCompatActivity {
                 new MediaItem.Builder();
         MediaItem.DrmConfiguration drmConfiguration =
                 null;
-
-        List streamKeys =
-                Collections.emptyList();
 
         // URI DEL STREAM
         Uri mediaUri = Uri.parse(url);

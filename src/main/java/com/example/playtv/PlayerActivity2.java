@@ -30,9 +30,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -63,7 +61,6 @@ public class PlayerActivity2 extends AppCompatActivity {
     private MediaItem buildMediaItem(String url, String drmUrl, String tipo, Map<String, String> headers) {
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
         MediaItem.DrmConfiguration drmConfiguration = null;
-        List streamKeys = Collections.emptyList();
         Uri mediaUri = Uri.parse(url);
 
         boolean hasDrm = !TextUtils.isEmpty(drmUrl);

@@ -28,9 +28,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import java.util.Collections;
-import java.util.List;
-
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
@@ -278,8 +275,6 @@ public class PlayerActivitySeries extends AppCompatActivity {
      * playVideo has already rejected an empty url.
      */
     private MediaItem buildMediaItem(String url) {
-        List subtitles = Collections.emptyList();
-
         Uri uri = Uri.parse(url);
         String mediaId = "";
         return new MediaItem.Builder()
