@@ -62,8 +62,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final boolean onSingleTapUp(MotionEvent e) {
         switch (this.mode) {
             case 0:
-                AppCompatActivity host = this.target;
-                PlayerActivity2 activity = (PlayerActivity2) host;
+                PlayerActivity2 activity = (PlayerActivity2) this.target;
                 // The tap is still consumed when there is no player view.
                 if (PlayerActivity2.getPlayerView(activity) == null) {
                     return true;
@@ -84,8 +83,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 return true;
 
             default:
-                AppCompatActivity seriesHost = this.target;
-                PlayerActivitySeries seriesActivity = (PlayerActivitySeries) seriesHost;
+                PlayerActivitySeries seriesActivity = (PlayerActivitySeries) this.target;
 
                 // The series screen follows the same toggle logic as mode 0.
                 if (PlayerActivitySeries.getPlayerView(seriesActivity) == null) {
