@@ -140,7 +140,7 @@ public class PlayerActivity extends AppCompatActivity {
                 MediaItem.DrmConfiguration.Builder drmBuilder =
                         new MediaItem.DrmConfiguration.Builder(drmScheme);
 
-                drmBuilder.setLicenseUri(drmUrl == null ? null : Uri.parse(drmUrl));
+                drmBuilder.setLicenseUri(drmUrl);
 
                 if (!headers.isEmpty() ) {
                     // The same header map is sent with license requests as with media requests.

@@ -68,7 +68,7 @@ public class PlayerActivity2 extends AppCompatActivity {
         // a license URL plays without DRM.
         if (hasDrm && "CLEARKEY".equalsIgnoreCase(tipo)) {
             MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(C.CLEARKEY_UUID);
-            drmBuilder.setLicenseUri(drmUrl == null ? null : Uri.parse(drmUrl));
+            drmBuilder.setLicenseUri(drmUrl);
             if (headers != null && !headers.isEmpty()) {
                 drmBuilder.setLicenseRequestHeaders(headers);
             }
