@@ -142,14 +142,14 @@ public class PlayerActivitySeries extends AppCompatActivity {
                         // The current parameters are read under the selector's lock, the same
                         // way setupPlayer reads them.
                         DefaultTrackSelector.Parameters currentParams = trackSelector.getParameters();
-                        DefaultTrackSelector.Parameters.Builder override = currentParams.buildUpon();
+                        DefaultTrackSelector.Parameters.Builder paramsBuilder = currentParams.buildUpon();
 
-                        override.setMaxVideoSize(1279, 719); // limitar ancho y alto
+                        paramsBuilder.setMaxVideoSize(1279, 719); // limitar ancho y alto
 
                         // Forzar selección de un track específico
-                        override.setSelectionOverride(rendererIndex, trackGroups, new DefaultTrackSelector.SelectionOverride(0, which));
+                        paramsBuilder.setSelectionOverride(rendererIndex, trackGroups, new DefaultTrackSelector.SelectionOverride(0, which));
 
-                        trackSelector.setParameters(override);
+                        trackSelector.setParameters(paramsBuilder);
                     });
                 }
             }
