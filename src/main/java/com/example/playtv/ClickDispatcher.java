@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Position -1 means the holder is no longer bound, so the click is ignored rather than
             // indexing the list with it.
             case 5: {
-                final PeliseriesViewHolder2 holder = (PeliseriesViewHolder2) this.target;
+                final SearchPeliseriesViewHolder holder = (SearchPeliseriesViewHolder) this.target;
                 final int position = holder.getAdapterPosition();
                 if (position != -1) {
                     final SearchAdapterPeliseries adapter = holder.adapter;

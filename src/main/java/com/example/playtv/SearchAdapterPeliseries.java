@@ -18,7 +18,7 @@ import java.util.List;
  * are copied in rather than held.
  */
 @Keep
-public class SearchAdapterPeliseries extends RecyclerView.Adapter<PeliseriesViewHolder2> {
+public class SearchAdapterPeliseries extends RecyclerView.Adapter<SearchPeliseriesViewHolder> {
     private List<SearchItem> searchResults;
     private Context context;
     private PeliseriesSelectionListener listener;
@@ -30,13 +30,13 @@ public class SearchAdapterPeliseries extends RecyclerView.Adapter<PeliseriesView
     }
 
     @Override
-    public PeliseriesViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SearchPeliseriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_channel_search, parent, false);
-        return new PeliseriesViewHolder2(this, view);
+        return new SearchPeliseriesViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(PeliseriesViewHolder2 holder, int position) {
+    public void onBindViewHolder(SearchPeliseriesViewHolder holder, int position) {
         SearchItem item = searchResults.get(position);
         holder.titleView.setText(item.channelName);
         Glide.with(holder.adapter.context)

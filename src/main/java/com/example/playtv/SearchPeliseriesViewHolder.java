@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the icon and title views of one result row. It keeps the adapter so binding can reach the
  * adapter's context.
  */
-public final class PeliseriesViewHolder2 extends RecyclerView.ViewHolder {
+public final class SearchPeliseriesViewHolder extends RecyclerView.ViewHolder {
     public final SearchAdapterPeliseries adapter;
     public final ImageView iconView;
     public final TextView titleView;
 
-    public PeliseriesViewHolder2(SearchAdapterPeliseries adapterPeliseries, View view) {
+    public SearchPeliseriesViewHolder(SearchAdapterPeliseries adapterPeliseries, View view) {
         super(view);
         this.adapter = adapterPeliseries;
 
