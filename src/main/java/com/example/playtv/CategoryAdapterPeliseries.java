@@ -93,7 +93,7 @@ public class CategoryAdapterPeliseries extends RecyclerView.Adapter {
         // Reads the context through the holder's adapter, which is this same adapter.
         Context context = peliseriesViewHolder.adapter.context;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        RecyclerView recyclerView = peliseriesViewHolder.episodesList;
+        RecyclerView recyclerView = peliseriesViewHolder.moviesList;
         recyclerView.setLayoutManager(linearLayoutManager);
         // The samples are copied, so the child adapter does not change when the category's list is
         // later modified; a null samples list reads as empty.

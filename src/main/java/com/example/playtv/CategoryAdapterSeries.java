@@ -88,7 +88,7 @@ public class CategoryAdapterSeries extends RecyclerView.Adapter {
 
         Context context = seriesViewHolder.adapter.context;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        RecyclerView recyclerView = seriesViewHolder.episodesList;
+        RecyclerView recyclerView = seriesViewHolder.seriesList;
         recyclerView.setLayoutManager(linearLayoutManager);
         
         // The series list is passed without copying, so changes to Categoria show through; a null
@@ -98,7 +98,7 @@ public class CategoryAdapterSeries extends RecyclerView.Adapter {
 
         // Posted after layout, and only for a non-empty first row.
         if (i == 0 && !categoria.getSeries().isEmpty()) {
-            recyclerView.post(() -> { View first = seriesViewHolder.episodesList.getChildAt(0); if (first != null) first.requestFocus(); });
+            recyclerView.post(() -> { View first = seriesViewHolder.seriesList.getChildAt(0); if (first != null) first.requestFocus(); });
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * listener.
  */
 public final class PeliseriesViewHolder extends RecyclerView.ViewHolder {
-    public final RecyclerView episodesList;
+    public final RecyclerView moviesList;
     public final CategoryAdapterPeliseries adapter;
     public final View headerView;
     public final ImageButton searchButton;
@@ -23,7 +23,7 @@ public final class PeliseriesViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter = adapter;
         titleText = itemView.findViewById(R.id.category_title);
-        episodesList = itemView.findViewById(R.id.movies_recycler_view);
+        moviesList = itemView.findViewById(R.id.movies_recycler_view);
         headerView = itemView.findViewById(R.id.category_header);
         searchButton = itemView.findViewById(R.id.search_button);
         refreshButton = itemView.findViewById(R.id.refresh_button);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class SeriesViewHolder extends RecyclerView.ViewHolder {
-    public final RecyclerView episodesList;
+    public final RecyclerView seriesList;
     public final CategoryAdapterSeries adapter;
     public final View headerView;
     public final ImageButton searchButton;
@@ -25,7 +25,7 @@ public final class SeriesViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter = adapter;
         titleText = itemView.findViewById(R.id.category_title);
-        episodesList = itemView.findViewById(R.id.movies_recycler_view);
+        seriesList = itemView.findViewById(R.id.movies_recycler_view);
         headerView = itemView.findViewById(R.id.category_header);
         searchButton = itemView.findViewById(R.id.search_button);
         refreshButton = itemView.findViewById(R.id.refresh_button);

@@ -66,7 +66,7 @@ public class PelisTest {
     }
 
     private View item(int row, int i) {
-        RecyclerView.ViewHolder holder = row(row).episodesList.findViewHolderForAdapterPosition(i);
+        RecyclerView.ViewHolder holder = row(row).moviesList.findViewHolderForAdapterPosition(i);
         return holder == null ? null : holder.itemView;
     }
 
@@ -120,8 +120,8 @@ public class PelisTest {
         row(0).refreshButton.performClick();
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2 && row(1) != null
                 && "Nuevos".equals(row(0).titleText.getText().toString()));
-        assertEquals("Uno", text(row(0).episodesList.getChildAt(0), R.id.channel_title));
-        assertEquals(0, row(1).episodesList.getAdapter().getItemCount());
+        assertEquals("Uno", text(row(0).moviesList.getChildAt(0), R.id.channel_title));
+        assertEquals(0, row(1).moviesList.getAdapter().getItemCount());
         row(0).searchButton.performClick();
         assertEquals(Arrays.asList("0:0 Uno"), results((SearchDialogPeliseries) ShadowDialog.getLatestDialog(), ""));
     }

@@ -70,7 +70,7 @@ public class SeriesTest {
 
     private ChannelSeriesViewHolder item(int r, int i) {
         SeriesViewHolder row = row(r);
-        return row == null ? null : (ChannelSeriesViewHolder) row.episodesList.findViewHolderForAdapterPosition(i);
+        return row == null ? null : (ChannelSeriesViewHolder) row.seriesList.findViewHolderForAdapterPosition(i);
     }
 
     private String openedSerie() {
@@ -102,7 +102,7 @@ public class SeriesTest {
         Files.writeString(json, "{\"categorias\":[{\"nombre\":\"Sin series\"}]}");
         row(0).refreshButton.performClick();
         TestSupport.waitFor(() -> row(0) != null && "Sin series".equals(row(0).titleText.getText().toString()));
-        assertEquals(0, row(0).episodesList.getAdapter().getItemCount());
+        assertEquals(0, row(0).seriesList.getAdapter().getItemCount());
 
         row(0).selectorButton.performClick();
         assertEquals(SelectorActivity.class.getName(),
