@@ -23,10 +23,10 @@ public class CategoryAdapterPeliseries extends RecyclerView.Adapter {
     private ChannelActionListener onCategoryClickListener;
     private PeliseriesActionListener toolbarActionListener;
 
-    public CategoryAdapterPeliseries(Context cntxt, ArrayList<CategoryItem> arrayList, ChannelActionListener channelAdapterPeliseriesActionListener, PeliseriesActionListener peliseriesActionListener) {
+    public CategoryAdapterPeliseries(Context cntxt, ArrayList<CategoryItem> arrayList, ChannelActionListener onCategoryClickListener, PeliseriesActionListener peliseriesActionListener) {
         this.context = cntxt;
         this.categoryList = arrayList;
-        this.onCategoryClickListener = channelAdapterPeliseriesActionListener;
+        this.onCategoryClickListener = onCategoryClickListener;
         this.toolbarActionListener = peliseriesActionListener;
     }
 

@@ -23,11 +23,11 @@ public class CategoryAdapterSeries extends RecyclerView.Adapter {
     private ContentCallback onSerieClickListener;
     private SeriesActionListener toolbarActionListener;
 
-    public CategoryAdapterSeries(Context cntxt, List<Categoria> list, ContentCallback foliosAdapterListener, SeriesActionListener foliosActionListener) {
+    public CategoryAdapterSeries(Context cntxt, List<Categoria> list, ContentCallback onSerieClickListener, SeriesActionListener seriesActionListener) {
         this.context = cntxt;
         this.categoriaList = list;
-        this.onSerieClickListener = foliosAdapterListener;
-        this.toolbarActionListener = foliosActionListener;
+        this.onSerieClickListener = onSerieClickListener;
+        this.toolbarActionListener = seriesActionListener;
     }
 
     public static Context getContext(CategoryAdapterSeries categoryAdapterSeries) {
