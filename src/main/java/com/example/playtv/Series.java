@@ -203,8 +203,8 @@ public class Series extends AppCompatActivity implements SeriesActionListener {
         recyclerView.setAdapter(categoryAdapterSeries);
     }
 
-    private void onItemClick(int categoryPos, int episodePos) {
-        startMiniPlayerActivity(categoryPos, episodePos);
+    private void onItemClick(int categoryPos, int seriePos) {
+        startMiniPlayerActivity(categoryPos, seriePos);
     }
 
     private void showLoading(boolean isLoading) {
@@ -216,11 +216,11 @@ public class Series extends AppCompatActivity implements SeriesActionListener {
      * Out-of-range indices are ignored without a message. The series goes out as Gson JSON under
      * "serieJson", and the receiver must parse it with the same model.
      */
-    private void startMiniPlayerActivity(int categoryIndex, int episodeIndex) {
+    private void startMiniPlayerActivity(int categoryIndex, int serieIndex) {
         if (categoryIndex < 0 || categoryIndex >= categoriaList.size()) return;
         Categoria categoria = categoriaList.get(categoryIndex);
-        if (episodeIndex < 0 || episodeIndex >= categoria.getSeries().size()) return;
-        Serie serie = categoria.getSeries().get(episodeIndex);
+        if (serieIndex < 0 || serieIndex >= categoria.getSeries().size()) return;
+        Serie serie = categoria.getSeries().get(serieIndex);
         // Envía el JSON de la serie completa
         String serieJson = new Gson().toJson(serie);
         Intent intent = new Intent(this, MiniPlayerSeries.class);
