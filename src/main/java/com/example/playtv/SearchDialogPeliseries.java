@@ -100,17 +100,17 @@ public class SearchDialogPeliseries extends Dialog {
         String finalQuery = query.toLowerCase();
         for (int i = 0; i < categoryList.size(); i++) {
 
-            CategoryItem ci = categoryList.get(i);
-            List<ChannelItem> samples = ci.getSamples();
-            for (int cha = 0; cha < samples.size(); cha++) {
-                ChannelItem chi = samples.get(cha);
+            CategoryItem category = categoryList.get(i);
+            List<ChannelItem> samples = category.getSamples();
+            for (int k = 0; k < samples.size(); k++) {
+                ChannelItem channel = samples.get(k);
 
                 // Si la búsqueda está vacía, incluir todos los elementos
                 // Si no, filtrar por coincidencia en el nombre
-                if (finalQuery.isEmpty() || chi.getName().toLowerCase().contains(finalQuery)) {
-                    // i and cha are positions in categoryList and getSamples(). Results keep
+                if (finalQuery.isEmpty() || channel.getName().toLowerCase().contains(finalQuery)) {
+                    // i and k are positions in categoryList and getSamples(). Results keep
                     // category order and can be mapped back to the source item.
-                    results.add(new SearchItem(i, cha, chi.getName(), chi.getIcono()));
+                    results.add(new SearchItem(i, k, channel.getName(), channel.getIcono()));
                 }
             }
         }
