@@ -33,9 +33,9 @@ public final class SeriesControlsClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                SeriesViewHolder adapter3 = this.holder;
-                Intent intent = new Intent(CategoryAdapterSeries.getContext(adapter3.adapter), SelectorActivity.class);
-                CategoryAdapterSeries.getContext(adapter3.adapter).startActivity(intent);
+                SeriesViewHolder viewHolder = this.holder;
+                Intent intent = new Intent(CategoryAdapterSeries.getContext(viewHolder.adapter), SelectorActivity.class);
+                CategoryAdapterSeries.getContext(viewHolder.adapter).startActivity(intent);
                 break;
         }
     }
