@@ -45,16 +45,16 @@ public final class SearchTextWatcher implements TextWatcher {
     /**
      * Empty hooks; the before and on callbacks do nothing in either mode.
      */
-    private final void beforePeliseriesTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void beforePeliseriesTextChanged(int i, int lengthBefore, int lengthAfter, CharSequence charSequence) {
     }
 
-    private final void beforeSeriesTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void beforeSeriesTextChanged(int i, int lengthBefore, int lengthAfter, CharSequence charSequence) {
     }
 
-    private final void onPeliseriesTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onPeliseriesTextChanged(int i, int lengthBefore, int lengthAfter, CharSequence charSequence) {
     }
 
-    private final void onSeriesTextChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onSeriesTextChanged(int i, int lengthBefore, int lengthAfter, CharSequence charSequence) {
     }
 
     @Override
