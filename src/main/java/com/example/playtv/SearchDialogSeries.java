@@ -91,20 +91,20 @@ public class SearchDialogSeries extends Dialog {
         // Recorrer todas las categorías
         for (int i = 0; i < categoriaList.size(); i++) {
             // Obtener las series de esta categoría
-            List<Serie> samples = categoriaList.get(i).getSeries();
-            if (samples == null) continue; // saltar si no hay series
+            List<Serie> series = categoriaList.get(i).getSeries();
+            if (series == null) continue; // saltar si no hay series
 
             // Recorrer todas las series de esta categoría
-            for (int j = 0; j < samples.size(); j++) {
+            for (int j = 0; j < series.size(); j++) {
                 // Case-insensitive substring match on a trimmed, default-locale lower-cased query.
                 // "  Dr " becomes "dr" and matches "Dr. House". A blank query keeps every series.
                 // A null series name throws here.
-                Serie ch = samples.get(j);
+                Serie serie = series.get(j);
 
                 // Si la búsqueda está vacía o el nombre de la serie contiene lo buscado
-                if (finalQuery.isEmpty() || ch.getNombre().toLowerCase().contains(finalQuery)) {
+                if (finalQuery.isEmpty() || serie.getNombre().toLowerCase().contains(finalQuery)) {
                     // Agregar esta serie a los resultados
-                    results.add(new SearchItemSerie(i, j, ch.getNombre(), ch.getIcono()));
+                    results.add(new SearchItemSerie(i, j, serie.getNombre(), serie.getIcono()));
                 }
             }
         }
