@@ -67,7 +67,7 @@ public class CategoryAdapterPeliseries extends RecyclerView.Adapter {
         // keeps the other state. The buttons may be missing from the layout, hence the null
         // checks.
         if (i == 0) {
-            linearLayout.setBackgroundResource(2131230856);
+            linearLayout.setBackgroundResource(R.drawable.header_row_first);
             if (imageButton3 != null) {
                 imageButton3.setVisibility(0);
             }
@@ -78,7 +78,7 @@ public class CategoryAdapterPeliseries extends RecyclerView.Adapter {
                 imageButton.setVisibility(0);
             }
         } else {
-            linearLayout.setBackgroundResource(2131230857);
+            linearLayout.setBackgroundResource(R.drawable.header_row_other);
             if (imageButton3 != null) {
                 imageButton3.setVisibility(8);
             }

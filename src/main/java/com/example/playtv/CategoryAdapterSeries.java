@@ -63,7 +63,7 @@ public class CategoryAdapterSeries extends RecyclerView.Adapter {
         View linearLayout = seriesViewHolder.headerView;
 
         if (i == 0) {
-            linearLayout.setBackgroundResource(2131230856);
+            linearLayout.setBackgroundResource(R.drawable.header_row_first);
             if (imageButton3 != null) {
                 imageButton3.setVisibility(0);
             }
@@ -74,7 +74,7 @@ public class CategoryAdapterSeries extends RecyclerView.Adapter {
                 imageButton.setVisibility(0);
             }
         } else {
-            linearLayout.setBackgroundResource(2131230857);
+            linearLayout.setBackgroundResource(R.drawable.header_row_other);
             if (imageButton3 != null) {
                 imageButton3.setVisibility(8);
             }
