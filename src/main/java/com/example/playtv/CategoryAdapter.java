@@ -55,18 +55,18 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int i) {
-        CategoryItem categoryModel = this.categoryList.get(i);
-        categoryViewHolder.titleView.setText(categoryModel.getName());
+        CategoryItem categoryItem = this.categoryList.get(i);
+        categoryViewHolder.titleView.setText(categoryItem.getName());
         // Vertical by default; a new layout manager and adapter are made on every bind,
         // so child scroll state does not survive rebinding.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         categoryViewHolder.recyclerView.setLayoutManager(linearLayoutManager);
-        ChannelAdapter channelAdapter = new ChannelAdapter(context, categoryModel.getSamples());
+        ChannelAdapter channelAdapter = new ChannelAdapter(context, categoryItem.getSamples());
         categoryViewHolder.recyclerView.setAdapter(channelAdapter);
         channelAdapter.setOnChannelFocusChangeListener(new DelegatingCallback(22));
         // Expansion state lives in the model, so recycled rows show the right state; the indicator
         // turns 180 degrees when expanded, and 0 is VISIBLE and 8 is GONE.
-        if (categoryModel.isExpanded()) {
+        if (categoryItem.isExpanded()) {
             categoryViewHolder.recyclerView.setVisibility(0);
             categoryViewHolder.imageView.setRotation(180.0f);
         } else {

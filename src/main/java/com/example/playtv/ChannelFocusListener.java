@@ -9,7 +9,7 @@ import android.view.View;
 public final class ChannelFocusListener implements View.OnFocusChangeListener {
     public final ChannelAdapter adapter;
 
-    public ChannelFocusListener(ChannelAdapter channelAdapter, int i) {
+    public ChannelFocusListener(ChannelAdapter channelAdapter, int position) {
         this.adapter = channelAdapter;
     }
 

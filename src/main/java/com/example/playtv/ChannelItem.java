@@ -110,8 +110,8 @@ public class ChannelItem {
         return this.url;
     }
 
-    public void setDrm_license_uri(String str) {
-        this.drm_license_uri = str;
+    public void setDrm_license_uri(String value) {
+        this.drm_license_uri = value;
     }
 
     public void setGlobalIndex(int i) {
@@ -138,19 +138,19 @@ public class ChannelItem {
         this.headersUrl = map;
     }
 
-    public void setIcono(String str) {
-        this.icono = str;
+    public void setIcono(String value) {
+        this.icono = value;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String value) {
+        this.name = value;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String value) {
+        this.type = value;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String value) {
+        this.url = value;
     }
 }

@@ -30,19 +30,19 @@ public final class ChannelOrCategoryClickListener implements View.OnClickListene
         switch (this.mode) {
             case 0:
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) this.item;
-                int it = categoryViewHolder.getAdapterPosition();
+                int position = categoryViewHolder.getAdapterPosition();
                 // -1 is RecyclerView's NO_POSITION, meaning the row is unbound or being removed.
-                if (it != -1) {
+                if (position != -1) {
                     boolean isCurrentlyExpanded = CategoryAdapter.getCategoryList((CategoryAdapter) this.adapter)
-                            .get(it)
+                            .get(position)
                             .isExpanded();
                     CategoryAdapter.getCategoryList((CategoryAdapter) this.adapter)
-                            .get(it)
+                            .get(position)
                             .setExpanded(!isCurrentlyExpanded);
-                    // Focus is requested in a post so that it runs after the rebind lays out the
+                    // Focus is requested in a post so that this runs after the rebind lays out the
                     // nested list.
                     if (!isCurrentlyExpanded) {
-                        ((CategoryAdapter) this.adapter).notifyItemChanged(it);
+                        ((CategoryAdapter) this.adapter).notifyItemChanged(position);
                         CategoryViewHolder categoryViewHolder2 = categoryViewHolder;
                         categoryViewHolder2.recyclerView.post(new Runnable() {
                                     @Override
@@ -52,18 +52,18 @@ public final class ChannelOrCategoryClickListener implements View.OnClickListene
                                 }
                         );
                     } else {
-                        ((CategoryAdapter) this.adapter).notifyItemChanged(it);
+                        ((CategoryAdapter) this.adapter).notifyItemChanged(position);
                     }
                 }
                 break;
             default:
                 ChannelItem channelItem = (ChannelItem) this.item;
                 Map<String, String> headers = channelItem.getHeaders();
-                // An empty string means no headers, and then the extra is left off rather than
+                // An empty json means no headers, and then the extra is left off rather than
                 // sent as empty JSON.
-                String string = "";
+                String json = "";
                 if (headers != null && !headers.isEmpty()) {
-                    string = new Gson().toJson(headers);
+                    json = new Gson().toJson(headers);
                 }
                 ChannelAdapter channelAdapter = (ChannelAdapter) this.adapter;
                 Intent intent = new Intent(ChannelAdapter.getContext(channelAdapter), PlayerActivity.class);
@@ -72,8 +72,8 @@ public final class ChannelOrCategoryClickListener implements View.OnClickListene
                 intent.putExtra("CHANNEL_TYPE", channelItem.getType());
                 // Name, URL, type and DRM extras are always set, even when null.
                 intent.putExtra("CHANNEL_DRM", channelItem.getDrm_license_uri());
-                if (!TextUtils.isEmpty(string)) {
-                    intent.putExtra("CHANNEL_HEADERS_JSON", string);
+                if (!TextUtils.isEmpty(json)) {
+                    intent.putExtra("CHANNEL_HEADERS_JSON", json);
                 }
                 ChannelAdapter.getContext(channelAdapter).startActivity(intent);
                 break;
