@@ -18,9 +18,9 @@ public final class LoginTaskListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(final Task task) {
-        final int n = this.kind;
+        final int kind = this.kind;
         final LoginActivity activity = this.activity;
-        switch (n) {
+        switch (kind) {
             default: {
                 LoginActivity.handleDeviceRegistration(activity, task);
                 return;
