@@ -36,8 +36,7 @@ public final class CategoryKeyListener implements View.OnKeyListener {
                         this.holder.recyclerView.post(new Runnable() {
                             @Override
                             public final void run() {
-                                CategoryViewHolder categoryViewHolder = CategoryKeyListener.this.holder;
-                                categoryViewHolder.recyclerView.requestFocus();
+                                holder.recyclerView.requestFocus();
                             }
                         });
                         return true; // Key consumed

@@ -17,7 +17,6 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             view.setBackgroundResource(R.drawable.bg_channel_item_selected);
-            ChannelAdapter adapter = this.adapter;
             // Only checks that a listener exists; it is never called.
             if (ChannelAdapter.getFocusChangeListener(adapter) != null) {
                 ChannelAdapter.getFocusChangeListener(adapter).getClass();

@@ -43,11 +43,10 @@ public final class ChannelOrCategoryClickListener implements View.OnClickListene
                     // nested list.
                     if (!isCurrentlyExpanded) {
                         ((CategoryAdapter) this.adapter).notifyItemChanged(position);
-                        CategoryViewHolder categoryViewHolder2 = categoryViewHolder;
-                        categoryViewHolder2.recyclerView.post(new Runnable() {
+                        categoryViewHolder.recyclerView.post(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        categoryViewHolder2.recyclerView.requestFocus();
+                                        categoryViewHolder.recyclerView.requestFocus();
                                     }
                                 }
                         );
