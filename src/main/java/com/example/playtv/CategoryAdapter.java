@@ -67,10 +67,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // Expansion state lives in the model, so recycled rows show the right state; the indicator
         // turns 180 degrees when expanded, and 0 is VISIBLE and 8 is GONE.
         if (categoryItem.isExpanded()) {
-            categoryViewHolder.recyclerView.setVisibility(0);
+            categoryViewHolder.recyclerView.setVisibility(View.VISIBLE);
             categoryViewHolder.imageView.setRotation(180.0f);
         } else {
-            categoryViewHolder.recyclerView.setVisibility(8);
+            categoryViewHolder.recyclerView.setVisibility(View.GONE);
             categoryViewHolder.imageView.setRotation(0.0f);
         }
         categoryViewHolder.rowView.setOnFocusChangeListener(new CategoryFocusListener(this, categoryViewHolder));

@@ -3,6 +3,8 @@ package com.example.playtv;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Handles remote keys on a category row: OK toggles expansion, and DOWN moves into the expanded
  * nested list.
@@ -19,12 +21,12 @@ public final class CategoryKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // 0 is KeyEvent.ACTION_DOWN, so each press acts once and the release is ignored.
-        if (event.getAction() == 0) { // If the key is pressed (not released)
+        if (event.getAction() == KeyEvent.ACTION_DOWN) { // If the key is pressed (not released)
             int adapterPosition = this.holder.getAdapterPosition();
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 CategoryItem category = CategoryAdapter.getCategoryList(this.adapter).get(adapterPosition);
                 // Verify whether the following key is the "OK" button on the TV
-                if (keyCode == 66 || keyCode == 23) { // KEYCODE_ENTER (66) or KEYCODE_DPAD_CENTER (23)
+                if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) { // KEYCODE_ENTER (66) or KEYCODE_DPAD_CENTER (23)
                     // Toggle the expand state of the category
                     boolean isCurrentlyExpanded = category.isExpanded();
                     category.setExpanded(!isCurrentlyExpanded);
@@ -45,7 +47,7 @@ public final class CategoryKeyListener implements View.OnKeyListener {
                         return true; // Key consumed
                     }
                 } // We check if the user presses D-PAD DOWN to navigate inside the RecyclerView
-                else if (keyCode == 20) { // KEYCODE_DPAD_DOWN (20)
+                else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { // KEYCODE_DPAD_DOWN (20)
                     if (category.isExpanded()) {
                         // If the category is expanded and the nested RecyclerView has elements
                         int count = this.holder.recyclerView.getChildCount();

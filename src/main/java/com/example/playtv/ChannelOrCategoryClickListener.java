@@ -32,7 +32,7 @@ public final class ChannelOrCategoryClickListener implements View.OnClickListene
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) this.item;
                 int position = categoryViewHolder.getAdapterPosition();
                 // -1 is RecyclerView's NO_POSITION, meaning the row is unbound or being removed.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     boolean isCurrentlyExpanded = CategoryAdapter.getCategoryList((CategoryAdapter) this.adapter)
                             .get(position)
                             .isExpanded();
