@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -52,20 +53,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Builds a quality picker for the first renderer whose type is 2; without a track
             // selector or player the click does nothing.
             case 2: {
-                final PlayerActivity player_player = (PlayerActivity) this.target;
-                if (player_player.trackSelector != null && player_player.player != null) {
-                    final AlertDialog.Builder builder = new AlertDialog.Builder(player_player);
+                final PlayerActivity playerActivity = (PlayerActivity) this.target;
+                if (playerActivity.trackSelector != null && playerActivity.player != null) {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(playerActivity);
                     builder.setTitle(R.string.quality_dialog_title);
-                    final MappingTrackSelector.MappedTrackInfo videoTrackGroups = player_player.trackSelector.getCurrentMappedTrackInfo();
-                    if (videoTrackGroups != null) {
+                    final MappingTrackSelector.MappedTrackInfo mappedTrackInfo = playerActivity.trackSelector.getCurrentMappedTrackInfo();
+                    if (mappedTrackInfo != null) {
                         int i = 0;
                         int rendererIndex = 0;
                         // The loop runs once per renderer index and always ends at the break;
                         // rendererIndex becomes -1 when no video renderer exists.
                         while (true) {
                             // Look for the first renderer of video type (2)
-                            if (rendererIndex < videoTrackGroups.getRendererCount()) {
-                                if (videoTrackGroups.getRendererType(rendererIndex) != 2) {
+                            if (rendererIndex < mappedTrackInfo.getRendererCount()) {
+                                if (mappedTrackInfo.getRendererType(rendererIndex) != C.TRACK_TYPE_VIDEO) {
                                     rendererIndex++;
                                     continue;
                                 }
@@ -73,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 rendererIndex = -1;
                             }
                             if (rendererIndex >= 0) {
-                                final TrackGroupArray trackGroups = videoTrackGroups.getTrackGroups(rendererIndex);
+                                final TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
                                 // With no track groups the dialog still opens, but with only a
                                 // title and a cancel button.
                                 if (trackGroups.length > 0) {
@@ -92,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         i++;
                                         labels[i] = format.height + "p";
                                     }
-                                    final DialogChoiceListener listener = new DialogChoiceListener(player_player, rendererIndex, trackGroups, 0);
+                                    final DialogChoiceListener listener = new DialogChoiceListener(playerActivity, rendererIndex, trackGroups, 0);
                                     builder.setItems(labels, listener);
                                 }
                             }
@@ -120,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 final SearchPeliseriesViewHolder holder = (SearchPeliseriesViewHolder) this.target;
                 final int position = holder.getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     final SearchAdapterPeliseries adapter = holder.adapter;
                     if (SearchAdapterPeliseries.getOnItemClickListener(adapter) != null) {
                         final PeliseriesSelectionListener listener = SearchAdapterPeliseries.getOnItemClickListener(adapter);
@@ -134,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 final SearchSeriesViewHolder searchSeriesViewHolder = (SearchSeriesViewHolder) this.target;
                 final int position = searchSeriesViewHolder.getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     final SearchAdapterSeries adapter = searchSeriesViewHolder.adapter;
                     if (SearchAdapterSeries.getOnItemClickListener(adapter) != null) {
                         final PlayerCallback listener = SearchAdapterSeries.getOnItemClickListener(adapter);
