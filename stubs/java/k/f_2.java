@@ -3,8 +3,11 @@
 
 package k;
 
+import android.view.MenuItem;
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public class f_2 implements Runnable {
-    public f_2(Object owner, g next, p_2 item, n_2 menu) {
+    public f_2(Object owner, g next, MenuItem item, MenuBuilder menu) {
     }
 
     @Override

@@ -3,6 +3,8 @@
 
 package k;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public class g {
-    public n_2 b;
+    public MenuBuilder b;
 }

@@ -3,10 +3,10 @@
 
 package l;
 
-import k.n_2;
-import k.y_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 public class k_2 {
-    public n_2 l;
-    public y_2 n;
+    public MenuBuilder l;
+    public MenuPresenter.Callback n;
 }

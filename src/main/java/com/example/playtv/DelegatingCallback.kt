@@ -5,7 +5,11 @@ import android.os.Handler
 import android.os.SystemClock
 import android.util.Log
 import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
 import java.io.File
@@ -19,7 +23,6 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-import l.G0_2
 import l.W0_2
 import l.a1_2
 import l.h1_2
@@ -35,9 +38,9 @@ class DelegatingCallback :
         DetailsCallback,
         ChannelFocusCallback,
         f0.b_2,
-        G0_2,
-        k.y_2,
-        k.l_2,
+        MenuItemHoverListener,
+        MenuPresenter.Callback,
+        MenuBuilder.Callback,
         l.Z_2,
         s1.Y_2,
         O0.a_2,
@@ -86,7 +89,7 @@ class DelegatingCallback :
         delegate = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory)
     }
 
-    override fun A(menu: k.n_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         // appcompat 1.3.1 exposes neither the menu view's nor the toolbar's click listener, so
         // the item is not forwarded and counts as not handled.
         return false
@@ -146,7 +149,7 @@ class DelegatingCallback :
         return anyChanged
     }
 
-    override fun M(menu: k.n_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         // appcompat 1.3.1 does not expose the menu view's own callback, so nothing is forwarded.
     }
 
@@ -214,19 +217,19 @@ class DelegatingCallback :
         cb.j(builder)
     }
 
-    override fun a(menu: k.n_2, allMenusAreClosing: Boolean) {
-        if (menu is k.F_2) {
-            menu.I.k().c(false)
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        if (menu is SubMenuBuilder) {
+            menu.rootMenu.close(false)
         }
         val presenterCallback = (delegate as l.k_2).n
-        presenterCallback?.a(menu, allMenusAreClosing)
+        presenterCallback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
     override fun b(offsetUs: Long): Long = 0L
 
     override fun d(position: Long, positionUs: Long): Long = 0L
 
-    override fun e(menu: k.n_2, item: k.p_2) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val popup = delegate as k.h_2
         val handler: Handler = popup.o
         handler.removeCallbacksAndMessages(null)
@@ -251,7 +254,7 @@ class DelegatingCallback :
         val nextInfo = if (index < showingMenus.size) showingMenus[index] as k.g else null
         val showRunnable = k.f_2(this, nextInfo, item, menu)
         val uptimeMillis = SystemClock.uptimeMillis() + 200L
-        // Posting with menu as token lets s() cancel it; the delay is 200 ms.
+        // Posting with menu as token lets onItemHoverExit() cancel it; the delay is 200 ms.
         popup.o.postAtTime(showRunnable, menu, uptimeMillis)
     }
 
@@ -378,7 +381,7 @@ class DelegatingCallback :
         mediaPeriod.z.r(mediaPeriod)
     }
 
-    override fun s(menu: k.n_2, item: k.p_2) {
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (delegate as k.h_2).o.removeCallbacksAndMessages(menu)
     }
 
@@ -386,7 +389,7 @@ class DelegatingCallback :
 
     override fun u(timeUs: Long): w1.j_2 = delegate as w1.j_2
 
-    override fun w(subMenu: k.n_2): Boolean {
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
         val presenter = delegate as l.k_2
         val menu = presenter.l
         // The presenter's own menu is refused, so only submenus reach the callback.
@@ -394,7 +397,7 @@ class DelegatingCallback :
             return false
         }
         val presenterCallback = presenter.n
-        return presenterCallback?.w(subMenu) ?: false
+        return presenterCallback?.onOpenSubMenu(subMenu) ?: false
     }
 
     override fun y(): Boolean = true
