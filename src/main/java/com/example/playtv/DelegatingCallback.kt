@@ -12,6 +12,10 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.util.pool.FactoryPools
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -43,10 +47,10 @@ class DelegatingCallback :
         MenuBuilder.Callback,
         l.Z_2,
         s1.Y_2,
-        O0.a_2,
+        FactoryPools.Factory<Any>,
         v1.h_2,
         x0.r_2,
-        r0.b_2,
+        Encoder<Any>,
         s1.X_2 {
     /**
      * Each method casts delegate to the type its role needs, so a call that does not match types
@@ -297,11 +301,11 @@ class DelegatingCallback :
     override fun i(i: Int) {
     }
 
-    override fun k(data: Any, file: File, options: r0.h_2): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val inputStream = data as InputStream
-        val arrayPool = delegate as u0.f_2
+        val arrayPool = delegate as ArrayPool
         // A 64 KiB buffer is borrowed from the pool and returned in finally on every path.
-        val buffer = arrayPool.d(65536, ByteArray::class.java) as ByteArray
+        val buffer = arrayPool.get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, ByteArray::class.java)
         var success = false
         var os: OutputStream? = null
 
@@ -330,13 +334,13 @@ class DelegatingCallback :
                     // Do nothing.
                 }
             }
-            arrayPool.h(buffer)
+            arrayPool.put(buffer)
         }
     }
 
     override fun m(factory: x0.w_2): x0.q_2 = x0.c_2(delegate as x0.y_2, 1)
 
-    override fun n(): Any {
+    override fun create(): Any {
         // 17 expects a D.d_2 holder; every other value expects h1_2.
         return when (types) {
             17 -> {
