@@ -24,6 +24,7 @@ import java.io.OutputStream
 import java.io.Serializable
 import java.util.LinkedHashSet
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -86,7 +87,7 @@ class DelegatingCallback :
         delegate = G0.m_2(context, 2)
     }
 
-    constructor(threadFactory: c3.a_2) {
+    constructor(threadFactory: ThreadFactory) {
         types = 3
         // No core threads and a SynchronousQueue hand each task straight to a new or idle thread;
         // idle threads end after 60 seconds.
@@ -185,7 +186,7 @@ class DelegatingCallback :
      * Synchronized on this instance, so concurrent removals from the set are serialized.
      */
     @Synchronized
-    fun removeRoute(route: b3.v_2) {
+    fun removeRoute(route: okhttp3.Route) {
         (delegate as LinkedHashSet<Any?>).remove(route)
     }
 
