@@ -8,9 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.SubMenuBuilder
-import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.MenuItemHoverListener
-import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
@@ -28,8 +26,6 @@ import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-import l.W0_2
-import l.a1_2
 import l.h1_2
 
 import s1.f0_2
