@@ -10,7 +10,7 @@ public interface h_2 {
 
     long G(long position);
 
-    long H(long a, long b);
+    long H(long periodDurationUs, long nowUnixTimeUs);
 
     long b(long offsetUs);
 
@@ -20,7 +20,7 @@ public interface h_2 {
 
     long o(long timeUs, long positionUs);
 
-    long t(long a, long b);
+    long t(long periodDurationUs, long nowUnixTimeUs);
 
     j_2 u(long timeUs);
 

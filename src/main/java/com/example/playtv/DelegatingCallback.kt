@@ -14,6 +14,7 @@ import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.util.pool.FactoryPools
+import com.google.android.exoplayer2.C
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -119,7 +120,7 @@ class DelegatingCallback :
 
     override fun G(position: Long): Long = 1L
 
-    override fun H(status: Long, statusBoolean: Long): Long = 1L
+    override fun H(periodDurationUs: Long, nowUnixTimeUs: Long): Long = 1L
 
     override fun K(count: Int, delta: Float) {
     }
@@ -386,7 +387,7 @@ class DelegatingCallback :
         (delegate as k.h_2).o.removeCallbacksAndMessages(menu)
     }
 
-    override fun t(capacity: Long, packetSizeLength: Long): Long = -9223372036854775807L
+    override fun t(periodDurationUs: Long, nowUnixTimeUs: Long): Long = C.TIME_UNSET
 
     override fun u(timeUs: Long): w1.j_2 = delegate as w1.j_2
 
