@@ -13,6 +13,7 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.util.pool.FactoryPools
 import com.google.android.exoplayer2.C
 import java.io.File
@@ -72,7 +73,7 @@ class DelegatingCallback :
             when (types) {
                 23 -> w2.u_2.a()
                 25 -> x0.y_2(7)
-                26 -> x0.n_2(500L)
+                26 -> ModelCache<Any, Any>(500L)
                 28 -> x1.d_2(5, 1.0f, false)
                 else -> LinkedHashSet<Any?>()
             }

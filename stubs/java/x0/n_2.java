@@ -1,9 +1,0 @@
-// Stand-in (stubs/): minimal form of a minified library internal that DelegatingCallback.kt
-// names; only the members it uses. Not the library's code.
-
-package x0;
-
-public class n_2 {
-    public n_2(long value) {
-    }
-}
