@@ -1,5 +1,6 @@
-// Stand-in (stubs/): minimal form of a minified library internal that DelegatingCallback.kt
-// names; only the members it uses. Not the library's code.
+// Stand-in (stubs/): minimal form of a library internal that DelegatingCallback.kt names by this
+// short name; only the members it uses. Not the library's code.
+// Likely ExoPlayer's SequenceableLoader.
 
 package s1;
 

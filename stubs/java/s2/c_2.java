@@ -1,5 +1,6 @@
-// Stand-in (stubs/): minimal form of a minified library internal that ClickDispatcher.java
-// names; only the members it uses. Not the library's code.
+// Stand-in (stubs/): minimal form of a library internal that ClickDispatcher.java names by this
+// short name; only the members it uses. Not the library's code.
+// Likely Material's ClearTextEndIconDelegate, which is package-private.
 
 package s2;
 
