@@ -10,6 +10,7 @@ import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
@@ -21,7 +22,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import java.io.Serializable
 import java.util.LinkedHashSet
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadFactory
@@ -40,7 +40,7 @@ class DelegatingCallback :
         PlayerCallback,
         DetailsCallback,
         ChannelFocusCallback,
-        f0.b_2,
+        ProfileInstaller.DiagnosticsCallback,
         MenuItemHoverListener,
         MenuPresenter.Callback,
         MenuBuilder.Callback,
@@ -271,7 +271,7 @@ class DelegatingCallback :
         return false
     }
 
-    override fun g(code: Int, data: Serializable?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -405,7 +405,7 @@ class DelegatingCallback :
 
     override fun y(): Boolean = true
 
-    override fun z() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 }
