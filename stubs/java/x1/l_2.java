@@ -4,17 +4,17 @@
 
 package x1;
 
-import s1.g0_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 public class l_2 {
     public int A;
-    public g0_2 B;
+    public TrackGroupArray B;
     public Period[] C;
     public Callback z;
 
     /** The element type of {@link #C}. */
     public static class Period {
-        public g0_2 R;
+        public TrackGroupArray R;
 
         public void d() {
         }

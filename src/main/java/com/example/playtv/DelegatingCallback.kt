@@ -17,6 +17,8 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.util.pool.FactoryPools
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -29,9 +31,6 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 import l.h1_2
-
-import s1.f0_2
-import s1.g0_2
 
 /**
  * Multi-purpose callback: [types] selects the role and [delegate] holds the object it works on.
@@ -197,23 +196,23 @@ class DelegatingCallback :
         var totalTrackGroupCount = 0
         for (mediaPeriod in builder.C) {
             mediaPeriod.d()
-            totalTrackGroupCount += mediaPeriod.R.j
+            totalTrackGroupCount += mediaPeriod.R.length
         }
-        val trackGroups = arrayOfNulls<f0_2>(totalTrackGroupCount)
+        val trackGroups = arrayOfNulls<TrackGroup>(totalTrackGroupCount)
         var trackGroupIndex = 0
         for (mediaPeriod in builder.C) {
             mediaPeriod.d()
-            val periodTrackGroupCount = mediaPeriod.R.j
+            val periodTrackGroupCount = mediaPeriod.R.length
             var i2 = 0
             while (i2 < periodTrackGroupCount) {
                 mediaPeriod.d()
-                trackGroups[trackGroupIndex] = mediaPeriod.R.a(i2)
+                trackGroups[trackGroupIndex] = mediaPeriod.R.get(i2)
                 i2++
                 trackGroupIndex++
             }
         }
         // Create new TrackGroupArray with a list of TrackGroups
-        builder.B = g0_2(*trackGroups)
+        builder.B = TrackGroupArray(*(trackGroups as Array<TrackGroup>))
         // Get MediaPeriodCallback
         val cb = builder.z
         // The callback runs only after B holds the merged groups.
