@@ -93,8 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         i++;
                                         labels[i] = format.height + "p";
                                     }
-                                    final DialogChoiceListener listener = new DialogChoiceListener(playerActivity, rendererIndex, trackGroups, 0);
-                                    builder.setItems(labels, listener);
+                                    builder.setItems(labels, new DialogChoiceListener(playerActivity, rendererIndex, trackGroups, 0));
                                 }
                             }
                             break;
@@ -125,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final SearchAdapterPeliseries adapter = holder.adapter;
                     if (SearchAdapterPeliseries.getOnItemClickListener(adapter) != null) {
                         final PeliseriesSelectionListener listener = SearchAdapterPeliseries.getOnItemClickListener(adapter);
-                        final SearchItem item = (SearchItem) SearchAdapterPeliseries.getItems(adapter).get(position);
+                        final SearchItem item = SearchAdapterPeliseries.getItems(adapter).get(position);
                         listener.onItemSelected(item);
                     }
                 }
@@ -139,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final SearchAdapterSeries adapter = searchSeriesViewHolder.adapter;
                     if (SearchAdapterSeries.getOnItemClickListener(adapter) != null) {
                         final PlayerCallback listener = SearchAdapterSeries.getOnItemClickListener(adapter);
-                        final SearchItemSerie searchItemSerie = (SearchItemSerie) SearchAdapterSeries.getItems(adapter).get(position);
+                        final SearchItemSerie searchItemSerie = SearchAdapterSeries.getItems(adapter).get(position);
                         // The listener is assumed to be a DelegatingCallback whose delegate is the
                         // dialog; any other listener type throws here.
                         final SearchDialogSeries searchDialogSeries = (SearchDialogSeries) ((DelegatingCallback) listener).delegate;
